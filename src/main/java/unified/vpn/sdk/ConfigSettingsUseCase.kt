@@ -1,0 +1,32 @@
+package unified.vpn.sdk
+
+/**
+ * Use-case for retrieving and saving configuration settings.
+ */
+class ConfigSettingsUseCase(
+    private val storageRepository: ConfigStorageRepository
+) {
+
+    /**
+     * Loads the current [ConfigSettings], or returns defaults if none stored.
+     */
+    suspend fun load(): ConfigSettings {
+        // A null from storage falls back to DEFAULT_SETTINGS, and load never writes that default
+        // back.
+        return storageRepository.loadConfig() ?: DEFAULT_SETTINGS
+    }
+
+    /**
+     * Persists the provided [ConfigSettings].
+     */
+    suspend fun save(config: ConfigSettings) {
+        storageRepository.saveConfig(config)
+    }
+
+    companion object {
+        /**
+         * 15 * 60L evaluates to 900, held as a Long.
+         */
+        val DEFAULT_SETTINGS = ConfigSettings(15 * 60L)
+    }
+}

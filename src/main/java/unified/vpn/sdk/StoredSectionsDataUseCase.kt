@@ -1,0 +1,36 @@
+package unified.vpn.sdk
+
+class StoredSectionsDataUseCase(private val configStorageRepository: ConfigStorageRepository) {
+
+    suspend fun clearSectionsData() {
+        // Sections are blanked rather than removed: each name stays, with empty data and empty
+        // meta.
+        val allSectionData = loadAll()
+        val iterator = allSectionData.sectionsMap.entries.iterator()
+        while (iterator.hasNext()) {
+            val sectionDescriptor = iterator.next()
+            configStorageRepository.updateSectionData(
+                sectionDescriptor.value.getName(),
+                ""
+            )
+            configStorageRepository.updateSectionMeta(
+                sectionDescriptor.value.getName(),
+                ConfigSectionMeta(emptyList())
+            )
+        }
+    }
+
+    suspend fun loadAll(): SectionListImpl {
+        // A missing stored list becomes an empty one, so callers never get null.
+        return configStorageRepository.loadSections() ?: SectionListImpl(emptyMap())
+    }
+
+    suspend fun save(allSectionsData: SectionListImpl) {
+        this.configStorageRepository.saveSections(allSectionsData)
+    }
+
+    suspend fun load(sections: List<SectionDescriptor>): Map<String, String> {
+        // If two sections share a name, the map keeps only one entry for it.
+        return sections.associate { section -> section.getName() to configStorageRepository.getSectionData(section.getName()) }
+    }
+}

@@ -1,0 +1,27 @@
+package unified.vpn.sdk
+
+import android.os.Bundle
+
+internal class TokenFetchUseCase(
+    private val tokenApi: TokenApi,
+    private val tokenRepository: TokenRepository,
+    private val configStorageRepository: ConfigStorageRepository
+) {
+    suspend fun load(
+        destParams: Map<String, String>,
+        analyticsBundle: Bundle
+    ): Result<String> {
+        val providerInfo = tokenRepository.loadToken()
+        // No stored provider info means success with an empty token, not a failure.
+        if (providerInfo.isEmpty())
+            return Result.success("")
+        val result = tokenApi.requestToken(
+            providerInfo, destParams, analyticsBundle
+        )
+        // Only a successful response is saved; a failure result passes through unchanged.
+        if (result.isSuccess) {
+            configStorageRepository.saveToken(result.getOrThrow())
+        }
+        return result.map { it.token }
+    }
+}

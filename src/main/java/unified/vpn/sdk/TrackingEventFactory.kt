@@ -1,0 +1,100 @@
+package unified.vpn.sdk
+
+import android.os.Bundle
+import o1.e_2
+
+/**
+ * Builds ResponseParser callbacks that write analytics bundles into RequestOptions after config
+ * and token calls.
+ */
+internal object TrackingEventFactory {
+    private val jsonSerializer = e_2()
+
+    fun createDestParamsTracker(destParams: Map<String, Any>): ResponseParser<ConfigDataResponse> {
+        return ResponseParser { trackingData, response ->
+            trackApiResponse(destParams, trackingData, response)
+        }
+    }
+
+    fun createSectionTracker(section: String, version: String): ResponseParser<ConfigGetResponse> {
+        return ResponseParser { trackingData, _ ->
+            trackSectionConfig(section, version, trackingData)
+        }
+    }
+
+    fun createTokenTracker(): ResponseParser<ConfigTokenResponse> {
+        return ResponseParser { trackingData, tokenResponse ->
+            trackTokenExpiry(trackingData, tokenResponse)
+        }
+    }
+
+    private fun trackApiResponse(
+        destParams: Map<String, Any>, trackingData: RequestOptions,
+        response: ConfigDataResponse?
+    ) {
+        trackingData.putBundles(
+            mapOf(
+                "api_response" to Bundle().apply {
+                    putString(BundleKeys.API_CONTENT, jsonSerializer.C(mapOf(
+                        "response" to response
+                    )))
+                },
+                "api_response" to Bundle().apply {
+                    putString(BundleKeys.API_CONTENT, jsonSerializer.C(destParams))
+                }
+            )
+        )
+    }
+
+    private fun trackSectionConfig(
+        section: String, version: String,
+        trackingData: RequestOptions
+    ) {
+        // Nests the version under configs, then the section name, then the version key.
+        val bundle = Bundle().apply {
+            putString(
+                "api_content", jsonSerializer.C(
+                    mapOf(
+                        "configs" to mapOf(
+                            section to mapOf(
+                                BundleKeys.VERSION to version
+                            )
+                        )
+                    )
+                )
+            )
+        }
+        trackingData.putBundles(
+            mapOf(
+                "api_response" to bundle,
+                "api_response" to Bundle()
+            )
+        )
+        trackingData.putBundle(Bundle())
+    }
+
+    private fun trackTokenExpiry(trackingData: RequestOptions, tokenResponse: ConfigTokenResponse?) {
+        val bundle = Bundle()
+        // A null token response still writes an empty bundle, so a bundle is always recorded.
+        if (tokenResponse != null) {
+            bundle.putString(BundleKeys.DETAILS,
+                jsonSerializer.C(mapOf(
+                    BundleKeys.CREATE_TIME to tokenResponse.createTime,
+                    BundleKeys.EXPIRE_TIME to tokenResponse.expireTime
+                ))
+            )
+        }
+        trackingData.putBundle(bundle)
+    }
+
+    /**
+     * Returns a copy and leaves the input bundle unchanged. A null response is tagged absent, and
+     * any other response is tagged expired.
+     */
+    fun withExpiryReason(bundle: Bundle, tokenResponse: ConfigTokenResponse?): Bundle {
+        return Bundle().apply {
+            putAll(bundle)
+            putString(BundleKeys.REASON, if (tokenResponse == null) BundleKeys.ABSENT else BundleKeys.EXPIRED)
+        }
+    }
+}

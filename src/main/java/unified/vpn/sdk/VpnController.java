@@ -1,0 +1,643 @@
+package unified.vpn.sdk;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Central SDK controller. The constructor pulls shared services from ServiceLocator, installs the
+ * listener notifiers on the remote config repository and assigns the log delegate. The static
+ * helpers below all reach it through instance().
+ */
+public class VpnController {
+
+    @NonNull
+    public static final Logger LOG = Logger.create("UnifiedSDK");
+
+    @NonNull
+    public final Context context;
+    @NonNull
+    public final ConfigRepository configRepository;
+    @NonNull
+    public final VpnSettings settings;
+    @NonNull
+    public final LogDelegate activeSource;
+    @NonNull
+    public final EventBus eventBus;
+    public final o1.e_2 gson;
+    @NonNull
+    public final SwitchableCredentialsSource credentialsSource;
+
+    /**
+     * One shared thread runs every status-building continuation, so the single SdkStatus.Builder
+     * passed through buildStatusTask is never touched by two threads at once.
+     */
+    @NonNull
+    public static final Executor executor = Executors.newSingleThreadExecutor();
+
+    /**
+     * Executor for callbacks delivered to SDK users. It is static, so scheduleOn swaps it for
+     * every notifier and caller that was given this instance.
+     */
+    @NonNull
+    public static final SwitchableExecutor dispatcher = new SwitchableExecutor(r.l_2.k);
+
+    /**
+     * Copy-on-write lists let listeners be added or removed from any thread, even while a notifier
+     * is iterating them, without ConcurrentModificationException.
+     */
+    public final @NonNull
+    List<VpnEventListener> stateListeners = new CopyOnWriteArrayList<>();
+
+    public final @NonNull
+    List<EventListener> eventListeners = new CopyOnWriteArrayList<>();
+
+    public final @NonNull
+    List<ErrorListener> errorListeners = new CopyOnWriteArrayList<>();
+
+    public @Nullable
+    ControllerListener listener;
+
+
+    public VpnController(@NonNull Context context) {
+        this.context = context;
+
+        KeyValueStorage storage = ServiceLocator.getInstance().get(KeyValueStorage.class);
+        settings = ServiceLocator.getInstance().get(VpnSettings.class);
+        configRepository = ServiceLocator.getInstance().get(ConfigRepository.class);
+        eventBus = ServiceLocator.getInstance().get(EventBus.class);
+        gson = ServiceLocator.getInstance().get(o1.e_2.class);
+
+        CredentialsParser credentialsParser = ServiceLocator.getInstance().get(CredentialsParser.class);
+        ServerListProvider serverListProvider = ServiceLocator.getInstance().get(ServerListProvider.class);
+        SignatureVerifier signatureVerifier = ServiceLocator.getInstance().get(SignatureVerifier.class);
+        ConnectionTokenSource connectionTokenSource = createConnectionSource(
+                context,
+                storage,
+                gson
+        );
+
+        credentialsSource = new SwitchableCredentialsSource(
+                gson,
+                storage,
+                settings,
+                credentialsParser,
+                serverListProvider,
+                signatureVerifier,
+                connectionTokenSource);
+
+        // Registered before the notifiers and state machinery below are built, so later
+        // ServiceLocator lookups of CredentialsSource find this instance.
+        ServiceLocator.getInstance().register(CredentialsSource.class, credentialsSource);
+        CredentialsContentProvider.setCredentialsSource(credentialsSource);
+        // The notifiers hold the listener lists by reference, so listeners added to the lists
+        // later still get notified.
+        configRepository.remote.setStateNotifier(
+                new StateNotifier(
+                        stateListeners,
+                        eventBus,
+                        LOG,
+                        dispatcher));
+        configRepository.remote.setEventNotifier(
+                new EventNotifier(
+                        eventListeners,
+                        LOG,
+                        dispatcher
+                )
+        );
+        configRepository.remote.setErrorNotifier(new ErrorNotifier(
+                errorListeners,
+                eventBus,
+                LOG,
+                dispatcher
+        ));
+
+        LocationInfoProvider locationInfoProvider = ServiceLocator.getInstance().get(LocationInfoProvider.class);
+        NotificationResProvider notificationResProvider = ServiceLocator.getInstance().get(NotificationResProvider.class);
+        InterfaceDetector ifaceDetector = new InterfaceDetector(context);
+
+        StateFactory baseStateFactory = new StateFactory(
+                settings,
+                eventBus,
+                notificationResProvider.getDefault(),
+                ifaceDetector,
+                Executors.newSingleThreadExecutor()
+        );
+        StateFactoryRegistry.instance.setFactory(baseStateFactory);
+        // The event service and connection strategy are set up only when running in the primary
+        // process.
+        if (ProcessChecker.isPrimaryProcess(context)) {
+
+            createConnectionSource(
+                    context,
+                    storage,
+                    gson
+            );
+            startEventService(context, locationInfoProvider);
+
+            new ConnectionStrategy(
+                    settings,
+                    ifaceDetector,
+                    new DefaultPolicy(),
+                    notificationResProvider.get("internal"),
+                    new StrategyStorage(storage),
+                    gson,
+                    eventBus,
+                    this::buildStatusTask,
+                    Executors.newSingleThreadScheduledExecutor()
+            );
+        }
+
+        // Health checking is set up only in the service process.
+        if (ProcessChecker.isServiceProcess(context)) {
+            HttpClient okHttpClient = new HttpClient.Builder().build();
+            okHttpClient.setConnectionPool(new e3.k_2(0, 1L, TimeUnit.NANOSECONDS));
+
+            HttpAdapter adapter = new HttpAdapter(okHttpClient);
+            ProbeScheduler networkProbeScheduler = new ProbeScheduler(adapter);
+
+            ListenableExecutorFactory listenableSchedulerExecutor = ServiceLocator.getInstance().get(ListenableExecutorFactory.class);
+
+            // Gives the health checker the current VPN state and the probe parameters, both read
+            // from the config repository.
+            HealthCheckSource serverChecker = new HealthCheckSource() {
+                @NonNull
+                @Override
+                public r.l_2<VpnState> getState() {
+                    return configRepository.getState();
+                }
+
+                @NonNull
+                @Override
+                public r.l_2<ProbeConfig> getProbeConfig() {
+                    return configRepository.getStartArguments().q(this::buildProbeConfig);
+                }
+
+                // Returns null when no start arguments are stored. Otherwise the probe targets the
+                // server parsed from the start extras, uses the last status message as its default
+                // address, and sends the server extra "probe_user" under the token key "user".
+                public final ProbeConfig buildProbeConfig(r.l_2<VpnStartArguments> settings) throws Exception {
+                    VpnStartArguments baseVpnSettings = settings.F();
+                    if (baseVpnSettings != null) {
+                        CredentialsParser parser = new CredentialsParser(SwitchableCredentialsSource.getGson());
+                        Bundle extras = baseVpnSettings.extras;
+                        Credentials config = parser.parseCredentials(extras);
+
+                        String defaultAddress = readMessage(parser, extras);
+                        Map<String, String> tokens = new HashMap<>();
+                        tokens.put("user", config.getServer().getExtras().get("probe_user"));
+                        return new ProbeConfig(config.getServer().getAddress(),
+                                config.getServer().getName(),
+                                defaultAddress,
+                                config.getTransport().getValue(),
+                                tokens
+                        );
+                    }
+                    return null;
+                }
+            };
+
+            // Never bypasses anything: both methods always return false.
+            SocketBypass bypassFilter = new SocketBypass() {
+                @Override
+                public boolean bypassDescriptor(@NonNull ParcelFileDescriptor fileDescriptor) {
+                    return false;
+                }
+
+                @Override
+                public boolean bypassSocket(int socketFd) {
+                    return false;
+                }
+            };
+
+            HttpCheck httpCheck = new HttpCheck(okHttpClient);
+
+            HealthCheckModule healthCheckModule = new HealthCheckModule(
+                    httpCheck,
+                    new DefaultNetworkProbeFactory().create(context, bypassFilter, listenableSchedulerExecutor.wrap(
+                            Executors.newSingleThreadScheduledExecutor()
+                    )),
+                    serverChecker
+            );
+
+            // The second schedule argument is TimeUnit.MINUTES.toSeconds(2), that is 120 seconds.
+            HealthChecker healthChecker = new HealthChecker(
+                    new CheckSchedule(30L, TimeUnit.MINUTES.toSeconds(2L)),
+                    configRepository.remote,
+                    settings,
+                    healthCheckModule,
+                    serverChecker,
+                    networkProbeScheduler,
+                    Executors.newSingleThreadScheduledExecutor()
+            );
+
+            new HealthCheckNotifier(
+                    healthChecker,
+                    eventBus,
+                    serverChecker,
+                    adapter
+            );
+        }
+
+        // Assigned last. Logger.setDelegate makes this the static Logger delegate from here on.
+        LogConfig tokenSourceCare = ServiceLocator.getInstance().get(LogConfig.class);
+        activeSource = createSource(tokenSourceCare, gson, storage);
+        Logger.setDelegate(activeSource);
+    }
+
+    @NonNull
+    public final r.l_2<SdkStatus.Builder> baseFlow(
+            @NonNull SdkStatus.Builder currentState
+    ) {
+        // Adds the current VpnState to the builder; the continuation runs on executor.
+        return configRepository.getState()
+                .r(task -> applyStatus(currentState, task), executor);
+    }
+
+    @NonNull
+    public final r.l_2<SdkStatus.Builder> stateFlow(
+            @NonNull SdkStatus.Builder currentState
+    ) {
+        // Fills server, name, request, protocol and status from the stored start arguments.
+        return configRepository.getStartArguments()
+                .r(task -> this.fillState(currentState, task), executor);
+    }
+
+    @NonNull
+    public final r.l_2<SdkStatus.Builder> extrasFlow(
+            @NonNull SdkStatus.Builder currentState
+    ) {
+        // Copies "extra:last:config" from the requested bundle into the builder.
+        return configRepository.request(1, Bundle.EMPTY)
+                .r(task -> applyLastConfig(currentState, task), executor);
+    }
+
+
+    @NonNull
+    public final r.l_2<SdkStatus.Builder> statusFlow(
+            @NonNull SdkStatus.Builder currentState
+    ) {
+        return configRepository.getConnectionStatus()
+                .r(task -> applyServer(currentState, task), executor);
+    }
+
+
+    /**
+     * Builds a NetworkStateProvider and passes it the connection status that getConnectionStatus
+     * yields.
+     */
+    public final void startEventService(
+            @NonNull Context context,
+            @NonNull LocationInfoProvider fallbackLocationInfoProvider) {
+        OperatorNameSearcher operatorNameSeacher = ServiceLocator.getInstance().get(OperatorNameSearcher.class);
+        TaskExecutor executor = ServiceLocator.getInstance().get(TaskExecutor.class);
+        NetworkStateProvider netStateProvider = new NetworkStateProvider(
+                context,
+                eventBus,
+                settings,
+                operatorNameSeacher,
+                executor,
+                fallbackLocationInfoProvider,
+                Executors.newSingleThreadScheduledExecutor()
+        );
+        configRepository.getConnectionStatus().q(
+                task -> notifyServerChanged(netStateProvider, task)
+        );
+    }
+
+
+    /**
+     * A delegate named by LogConfig is used when SdkUtils can create it. Otherwise it falls back
+     * to a DefaultLogDelegate backed by storage. Either one is wrapped in LogDelegateWrapper.
+     */
+    @NonNull
+    public final LogDelegate createSource(
+            @NonNull LogConfig care,
+            @NonNull o1.e_2 gson,
+            @NonNull KeyValueStorage storage
+    ) {
+        LogDelegate customSource = SdkUtils.createLogDelegate(care.getDelegateName());
+        if (customSource != null) {
+            return new LogDelegateWrapper(customSource);
+        }
+
+        return new LogDelegateWrapper(
+                new DefaultLogDelegate(
+                        gson,
+                        storage
+                )
+        );
+    }
+
+    /**
+     * Each call builds a new ConnectionTokenSource with two single-thread executors of its own.
+     */
+    @NonNull
+    public final ConnectionTokenSource createConnectionSource(
+            @NonNull Context context,
+            @NonNull KeyValueStorage storage,
+            @NonNull o1.e_2 gson
+    ) {
+        HttpClientFactory httpClientFactory = ServiceLocator.getInstance().get(HttpClientFactory.class);
+        StaticConfig staticConfig = ServiceLocator.getInstance().get(StaticConfig.class);
+
+        return new ConnectionTokenSource(
+                gson,
+                httpClientFactory,
+                storage,
+                settings,
+                new ConfigFetcher(
+                        storage,
+                        new FetchPolicy(),
+                        staticConfig,
+                        eventBus,
+                        Executors.newSingleThreadExecutor()
+                ),
+                Executors.newSingleThreadExecutor()
+        );
+    }
+
+    @Nullable
+    public ControllerListener getListener() {
+        return listener;
+    }
+
+    public void setListener(@Nullable ControllerListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Starts from an empty builder and passes that same builder through the loaders in this order:
+     * connection status, start arguments, last config, VPN state. Then it builds the status. Steps
+     * only set fields, so a later step overrides an earlier one only where both set the same
+     * field.
+     */
+    @NonNull
+    public r.l_2<SdkStatus> buildStatusTask() {
+        return r.l_2.D(new SdkStatus.Builder())
+                .u(this::loadStatus)
+                .u(this::loadServer)
+                .u(this::loadExtras)
+                .u(this::loadBase)
+                .q(VpnController::buildState);
+    }
+
+    /**
+     * Each loader takes the builder from the previous step and continues the chain with it.
+     */
+    public final r.l_2<SdkStatus.Builder> loadStatus(r.l_2<SdkStatus.Builder> task) throws Exception {
+        return statusFlow(D.a_2.f(task.F()));
+    }
+
+    public final r.l_2<SdkStatus.Builder> loadServer(r.l_2<SdkStatus.Builder> task) throws Exception {
+        return stateFlow(D.a_2.f(task.F()));
+    }
+
+    public final r.l_2<SdkStatus.Builder> loadExtras(r.l_2<SdkStatus.Builder> task) throws Exception {
+        return extrasFlow(D.a_2.f(task.F()));
+    }
+
+    public final r.l_2<SdkStatus.Builder> loadBase(r.l_2<SdkStatus.Builder> task) throws Exception {
+        return baseFlow(D.a_2.f(task.F()));
+    }
+
+    /**
+     * With no start arguments, the server becomes ServerConfig.empty(), the name and server name
+     * become "", and the status becomes null. The connection request and protocol keep whatever
+     * the builder already held.
+     */
+    public final SdkStatus.Builder fillState(SdkStatus.Builder builder, r.l_2<VpnStartArguments> task) throws Exception {
+        CredentialsParser credentialParser = new CredentialsParser(this.gson);
+        VpnStartArguments settings = task.F();
+        if (settings != null) {
+            Bundle extras = settings.extras;
+            Credentials config = credentialParser.parseCredentials(extras);
+            VpnStatus status = credentialParser.parseStatus(extras);
+            ConnectionRequest protocol = credentialParser.parseConnectionRequest(extras);
+            builder.setServer(config.getServer())
+                    .setName(settings.name)
+                    .setConnectionRequest(protocol)
+                    .setProtocol(protocol.getProtocol())
+                    .setServerName(config.getServer().getName())
+                    .setVpnStatus(status);
+        } else {
+            builder.setServer(ServerConfig.empty())
+                    .setName("")
+                    .setServerName("")
+                    .setVpnStatus(null);
+        }
+        return builder;
+    }
+
+    /**
+     * A null result leaves the builder unchanged. applyStatus and applyLastConfig follow the same
+     * rule.
+     */
+    public static SdkStatus.Builder applyServer(SdkStatus.Builder currentState, r.l_2<ConnectionStatus> task) throws Exception {
+        ConnectionStatus server = task.F();
+        if (server != null) {
+            currentState.setConnectionStatus(server);
+        }
+        return currentState;
+    }
+
+    public static SdkStatus.Builder applyStatus(SdkStatus.Builder currentState, r.l_2<VpnState> task) throws Exception {
+        VpnState value = task.F();
+        if (value != null) {
+            currentState.setState(value);
+        }
+        return currentState;
+    }
+
+    /**
+     * Copies only a non-null string stored under "extra:last:config". A missing bundle or key
+     * leaves the last config as it was.
+     */
+    public static SdkStatus.Builder applyLastConfig(SdkStatus.Builder currentState, r.l_2<Bundle> fullConfig) throws Exception {
+        Bundle extras = fullConfig.F();
+        if (extras != null) {
+            String config = extras.getString("extra:last:config");
+            if (config != null) {
+                currentState.setLastConfig(config);
+            }
+        }
+        return currentState;
+    }
+
+    /**
+     * Builds a fresh snapshot on every call and delivers the result on dispatcher.
+     */
+    public void observeStatus(@NonNull ApiCallback<SdkStatus> listener) {
+        buildStatusTask().r(CallbackAdapter.of(listener), dispatcher);
+    }
+
+    /**
+     * Acts on the singleton's settings rather than on this object's.
+     */
+    public void setProfile(@NonNull String profileId) {
+        instance().settings.setProfile(profileId);
+    }
+
+    public void connect(
+            @NonNull String tag,
+            @NonNull ConnectionRequest protocol,
+            @NonNull ClientConfig mode
+    ) {
+        instance().settings.connect(tag, protocol, mode);
+    }
+
+    /**
+     * A null status is dropped rather than sent as an event. The method always returns null.
+     */
+    public static Object notifyServerChanged(
+            NetworkStateProvider event,
+            r.l_2<ConnectionStatus> task
+    ) throws Exception {
+        ConnectionStatus serverState = task.F();
+        if (serverState != null) {
+            event.handle(new ConnectionStatusEvent(serverState));
+        }
+        return null;
+    }
+
+    @NonNull
+    public static Context appContext() {
+        return D.a_2.f(instance().context);
+    }
+
+    /**
+     * Every static helper here depends on ControllerHolder.controller having been set.
+     */
+    @NonNull
+    public static synchronized VpnController instance() {
+        return D.a_2.f(ControllerHolder.controller);
+    }
+
+    /**
+     * Returns the message of the last status entry that has one, or "" when the status is missing
+     * or no entry has a message. For example, messages "a", null, "b" give "b".
+     */
+    @NonNull
+    public final String readMessage(@NonNull CredentialsParser credentialParser, @NonNull Bundle extras) {
+        VpnStatus status = credentialParser.parseStatus(extras);
+        String result = "";
+        if (status != null) {
+            for (StatusEntry warning : status.getEntries()) {
+                if (warning.getMessage() != null) {
+                    result = warning.getMessage();
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Sent through EventBus, so it reaches observers in any process that created an EventBus for
+     * this package.
+     */
+    public static Object broadcastRefresh(r.l_2<Void> task) throws Exception {
+        VpnController.instance().eventBus.sendEvent(new RefreshEvent());
+        return null;
+    }
+
+    public static Object broadcastStop(r.l_2<Void> task) throws Exception {
+        VpnController.instance().eventBus.sendEvent(new StopEvent());
+        return null;
+    }
+
+    public static SdkStatus buildState(r.l_2<SdkStatus.Builder> task) throws Exception {
+        SdkStatus.Builder state = task.F();
+        return D.a_2.f(state).build();
+    }
+
+    /**
+     * Issues the settings request, then broadcasts a RefreshEvent.
+     */
+    public static void requestSettings(
+            @NonNull SettingsRequest request
+    ) {
+        VpnController.instance().settings.requestSettings(request)
+                .q(VpnController::broadcastRefresh);
+    }
+
+    public static Object completeOnSuccess(
+            StatusCallback statusCallback,
+            r.l_2<Void> task
+    ) throws Exception {
+        statusCallback.complete();
+        return null;
+    }
+
+    public static void requestServers(
+            @NonNull List<ServerRequest> ids,
+            StatusCallback statusCallback
+    ) {
+        // The callback's complete() runs on dispatcher when the request's continuation runs.
+        VpnController.instance().settings.requestServers(ids)
+                .r(task -> completeOnSuccess(statusCallback, task), dispatcher);
+    }
+
+    public static void setExcludedApps(
+            @NonNull List<String> excludedApps
+    ) {
+        VpnController.instance().settings.setExcludedApps(excludedApps);
+    }
+
+    public static void setKillSwitch(
+            boolean killSwitch
+    ) {
+        VpnController.instance().settings.setKillSwitch(killSwitch);
+    }
+
+    public static void setProtocolId(
+            int protocolId
+    ) {
+        // The value goes to the active log delegate's setLogLevel.
+        VpnController.instance().activeSource.setLogLevel(protocolId);
+    }
+
+    public static void setTokenSource(
+            @NonNull y.c_2<? extends DefaultLogDelegate.Entry> listener
+    ) {
+        VpnController controller = VpnController.instance();
+        LogDelegate source = controller.activeSource;
+        // Has an effect only when the active delegate is a DefaultLogDelegate; otherwise the
+        // handler is ignored.
+        if (source instanceof DefaultLogDelegate) {
+            ((DefaultLogDelegate) source).setEntryHandler(listener);
+        }
+    }
+
+    public static void setAutoReconnect(
+            boolean enabled
+    ) {
+        VpnController.instance().settings.setAutoReconnect(enabled);
+    }
+
+    public static void observeEvents(
+            @NonNull y.c_2<? extends EventSource> request
+    ) {
+        // Broadcasts a StopEvent after the observe request.
+        VpnController.instance().settings.observeEvents(request)
+                .q(VpnController::broadcastStop);
+    }
+
+    public static void scheduleOn(
+            @NonNull ClientConfig.Mode mode
+    ) {
+        // Changes where all later dispatcher callbacks run, for every listener and not just this
+        // caller's.
+        dispatcher.setExecutor(SdkUtils.executorFor(mode));
+    }
+}
