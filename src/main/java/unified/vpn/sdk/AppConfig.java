@@ -1,5 +1,7 @@
 package unified.vpn.sdk;
 
+import com.google.gson.annotations.SerializedName;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -13,7 +15,7 @@ import java.util.List;
 public class AppConfig {
 
     @Nullable
-    @p1.c_2("application")
+    @SerializedName("application")
     ApplicationConfig application;
 
     @Nullable
@@ -23,7 +25,7 @@ public class AppConfig {
 
     public static class ApplicationConfig {
         @Nullable
-        @p1.c_2("analytics")
+        @SerializedName("analytics")
         AnalyticsConfig analytics;
 
         @Nullable
@@ -34,15 +36,15 @@ public class AppConfig {
 
     public static class AnalyticsConfig {
         @Nullable
-        @p1.c_2("country")
+        @SerializedName("country")
         String country;
 
         @Nullable
-        @p1.c_2("domains")
+        @SerializedName("domains")
         DomainsConfig domains;
 
         @Nullable
-        @p1.c_2("report_name")
+        @SerializedName("report_name")
         String reportName;
 
         /**
@@ -91,11 +93,11 @@ public class AppConfig {
 
     public static class DomainsConfig {
         @Nullable
-        @p1.c_2("primary")
+        @SerializedName("primary")
         List<String> primary;
 
         @Nullable
-        @p1.c_2("backup")
+        @SerializedName("backup")
         List<String> backup;
 
         @NonNull

@@ -1,7 +1,6 @@
 package unified.vpn.sdk
 
 import androidx.annotation.VisibleForTesting
-import e3.x_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -22,11 +21,12 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import okhttp3.Interceptor
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.CoroutineContext
 
-class CarrierConfig(
-    private val configTokenUseCase: ConfigTokenUseCase,
+class CarrierConfig internal constructor(
+    private val configTokenUseCase: StoredConfigUseCase,
     private val configFetcherUseCase: ConfigFetcherUseCase,
     private val configSettingsUseCase: ConfigSettingsUseCase,
     private val validTokenUseCase: ValidTokenUseCase,
@@ -118,7 +118,7 @@ class CarrierConfig(
         sectionJobs[sectionCallback]?.cancel()
     }
 
-    override fun createSyncSource(): x_2 = TokenAuthInterceptor(validTokenUseCase)
+    override fun createSyncSource(): Interceptor = TokenAuthInterceptor(validTokenUseCase)
 
     override fun reset() {
         configTokenUseCase.clearToken()

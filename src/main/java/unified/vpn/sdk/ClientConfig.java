@@ -1,5 +1,7 @@
 package unified.vpn.sdk;
 
+import com.google.gson.annotations.SerializedName;
+
 import androidx.annotation.NonNull;
 
 public class ClientConfig {
@@ -16,7 +18,7 @@ public class ClientConfig {
     }
 
     @NonNull
-    @p1.c_2("mode")
+    @SerializedName("mode")
     private final Mode mode;
 
     /**

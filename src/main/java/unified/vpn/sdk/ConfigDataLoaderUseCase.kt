@@ -37,10 +37,10 @@ class ConfigDataLoaderUseCase(
                     )
                 }
 
-                val result = tokenApi.checkToken(token, sectionVersions, opts, analyticsBundle)
+                val result = tokenApi.check(token, sectionVersions, opts, analyticsBundle)
                 val exception = result.exceptionOrNull()
                 // Only a 401 drops the token; other failures retry with the same one.
-                if (exception is PartnerApiException && exception.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
+                if (exception is BaseError && exception.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     validTokenUseCase.clearToken()
                 } else {
                     result.getOrNull()?.let { return it }

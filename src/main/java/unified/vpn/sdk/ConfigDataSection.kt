@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * One section entry of a config response; every field may be absent.
  */
-internal data class ConfigDataSection(
+data class ConfigDataSection(
     @SerializedName("error")
     val error: String?,
     @SerializedName("version")

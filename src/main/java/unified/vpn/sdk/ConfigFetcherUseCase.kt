@@ -60,7 +60,7 @@ internal class ConfigFetcherUseCase(
                 Log.d("whoami_embedded","working with fallback as response == null")
                 // If the embedded config does not parse, nothing is saved and only previously
                 // stored sections are returned.
-                val embededConfigRslt = embeddedDebugConfigFetcher.embeddedConfig
+                val embededConfigRslt = embeddedDebugConfigFetcher.getEmbeddedConfig()
                 val pairTtlConfig = sectionListMaker.parseSectionList( embededConfigRslt )
                 processWithFallbackAndDebugConfigs(pairTtlConfig, logCarrier)
             }

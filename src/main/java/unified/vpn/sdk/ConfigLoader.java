@@ -8,6 +8,8 @@ import android.os.BaseBundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.RawRes;
 
+import fileio.TextFileReader;
+
 import java.io.IOException;
 
 public class ConfigLoader {
@@ -47,11 +49,11 @@ public class ConfigLoader {
 
         String raw = null;
         try {
-            raw = A.b_2.n(context.getResources().openRawResource(rawResId));
+            raw = TextFileReader.readText(context.getResources().openRawResource(rawResId));
         } catch (IOException ex) {
             LOG.error(ex);
         }
 
-        throw new RuntimeException(context.getString(I4.a_2.b_2.a, metaName) + raw, e);
+        throw new RuntimeException(context.getString(SdkResources.Strings.CONFIG_VALUE_MISSING, metaName) + raw, e);
     }
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Section ids, saved only when a config entry includes them.
  */
-internal data class ConfigSectionMeta(
+data class ConfigSectionMeta(
     @SerializedName("ids")
     val ids: List<String>
 )

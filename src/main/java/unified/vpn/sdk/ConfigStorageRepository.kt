@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ConfigStorageRepository constructor(
-    private val storeHelper: StoreHelper,
+    private val storeHelper: KeyValueStorage,
     private val carrierId: String,
     private val gson: Gson
 ) {

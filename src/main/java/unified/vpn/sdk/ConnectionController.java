@@ -4,6 +4,9 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import bolts.Task;
+import com.google.gson.Gson;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -36,17 +39,17 @@ public class ConnectionController implements CarrierController {
             @NonNull ClientConfig clientConfig) {
         this.settings = settings;
 
-        final StoreHelper storeHelper = DependencyProvider.getInstance().get(StoreHelper.class);
-        final CarrierListener carrierListener = DependencyProvider.getInstance().get(CarrierListener.class);
+        final KeyValueStorage storeHelper = ServiceLocator.getInstance().get(KeyValueStorage.class);
+        final CarrierListener carrierListener = ServiceLocator.getInstance().get(CarrierListener.class);
         final ReconnectSettings reconnectDelayHolder =
-                DependencyProvider.getInstance().get(ReconnectSettings.class);
-        this.deviceIdStorage = DependencyProvider.getInstance().get(DeviceIdStorage.class);
-        this.eventBus = DependencyProvider.getInstance().get(EventBus.class);
+                ServiceLocator.getInstance().get(ReconnectSettings.class);
+        this.deviceIdStorage = ServiceLocator.getInstance().get(DeviceIdStorage.class);
+        this.eventBus = ServiceLocator.getInstance().get(EventBus.class);
 
         final Context context = VpnController.appContext();
         final String appVersion = AppVersionHelper.getVersion(VpnController.appContext());
         final String sdkVersion = "4.9.0";
-        final DeviceInfo deviceInfo = DependencyProvider.getInstance().get(DeviceInfo.class);
+        final DeviceInfo deviceInfo = ServiceLocator.getInstance().get(DeviceInfo.class);
 
         // The backend, connection manager and status reporter all get the same mapped mode, so
         // they agree on how the client runs.
@@ -69,7 +72,7 @@ public class ConnectionController implements CarrierController {
                 ModeMapper.map(clientConfig.getMode())
         );
 
-        o1.e_2 jsonHelper = DependencyProvider.getInstance().get(o1.e_2.class);
+        Gson jsonHelper = ServiceLocator.getInstance().get(Gson.class);
         statusReporter = new DefaultStatusReporter(
                 jsonHelper,
                 storeHelper,
@@ -84,15 +87,15 @@ public class ConnectionController implements CarrierController {
                 .source(RuleSource.Factory.of("test"))
                 .destination(RuleDestination.Factory.of("test", "1"))
                 .build();
-        Logger.create("GSON").debug(jsonHelper.C(request));
+        Logger.create("GSON").debug(jsonHelper.toJson(request));
 
         final Map<String, Object> params = new HashMap<>();
         params.put("client", settings);
         params.put("backend", backend);
         // The loader is created rather than fetched, with this client's settings and backend. The
         // same instance backs StatsProvider and the refreshes in onEvent.
-        RemoteConfigLoader statsRegistry = DependencyProvider.getInstance().create(RemoteConfigLoader.class, params);
-        RemoteConfigStorage statsBase = DependencyProvider.getInstance().get(RemoteConfigStorage.class);
+        RemoteConfigLoader statsRegistry = ServiceLocator.getInstance().create(RemoteConfigLoader.class, params);
+        RemoteConfigStorage statsBase = ServiceLocator.getInstance().get(RemoteConfigStorage.class);
         final RemoteConfigRepository network = new RemoteConfigRepository(
                 jsonHelper,
                 statsBase,
@@ -101,7 +104,7 @@ public class ConnectionController implements CarrierController {
         statsProvider = new StatsProvider(network, statsRegistry);
 
         CarrierStorage carrierIdProvider = new CarrierStorage(storeHelper, settings.getCarrierId());
-        serviceController = ConfigModule.companion.getCarrierConfig(
+        serviceController = ConfigModule.Companion.create(
                 backend,
                 jsonHelper,
                 carrierIdProvider::load,
@@ -170,7 +173,7 @@ public class ConnectionController implements CarrierController {
 
     @Override
     public void getDeviceId(@NonNull ApiCallback<DeviceIdInfo> callback) {
-        r.l_2.g(() -> fetchDeviceId(callback));
+        Task.callInBackground(() -> fetchDeviceId(callback));
     }
 
     @NonNull

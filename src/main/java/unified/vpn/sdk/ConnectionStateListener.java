@@ -27,8 +27,8 @@ public class ConnectionStateListener implements ApiCallback<VpnState> {
     @Override
     public void success(@NonNull VpnState state) {
         if (change.getChange().first == VpnState.CONNECTED && state == VpnState.IDLE) {
-            VpnController.instance().settings.getSessionConfig().q(task -> {
-                SessionConfig server = (SessionConfig) task.F();
+            VpnController.instance().settings.getSessionConfig().continueWith(task -> {
+                SessionConfig server = (SessionConfig) task.getResult();
                 if (server != null) {
                     server.setReason("a_network");
                     ConnectionController.connectionManagerOf(controller).startVpn(server, StatusCallback.EMPTY);

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 class DebugFileConfigFetcherUseCase(
     private val fileFactory: ExternalFileLocator,
-    private val keyValueStorage: StoreHelper,
+    private val keyValueStorage: KeyValueStorage,
 ) {
 
     suspend fun getDebugCdmsConfig(): String? {

@@ -1,12 +1,14 @@
 package unified.vpn.sdk;
 
+import com.google.gson.annotations.SerializedName;
+
 import androidx.annotation.NonNull;
 
 import java.util.List;
 
 public class DomainList {
     @NonNull
-    @p1.c_2("data")
+    @SerializedName("data")
     private final List<DomainEntry> domains;
 
     public DomainList(@NonNull List<DomainEntry> domains) {

@@ -8,6 +8,8 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
+import bolts.Task;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,7 +17,7 @@ import java.util.List;
  * Broadcast-based bus. Events go out as an Intent broadcast and come back to every registered
  * EventObserver through EventReceiver.
  */
-public class EventBus {
+public class EventBus implements EventSource {
 
     @NonNull
     public static final String EXTRA_OBJECT = "extra:object";
@@ -50,7 +52,7 @@ public class EventBus {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            r.l_2.g(() -> {
+            Task.callInBackground(() -> {
                 // The lock is held for the whole dispatch, so addListener and removeListener on
                 // other threads wait until it finishes. An observer that adds or removes listeners
                 // from onEvent on this thread changes the list mid-loop, and the loop then throws

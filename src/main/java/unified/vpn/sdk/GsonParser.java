@@ -10,17 +10,22 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import o1.o_2;
-import o1.q_2;
-import o1.r_2;
-import o1.s_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 /**
  * JSON parser with custom handling for Date and RawJson.
  */
 public class GsonParser implements ObjectParser {
 
-    public final o1.e_2 gson;
+    public final Gson gson;
 
     /**
      * Formats are tried in list order and the first that parses wins. parse(String) need not
@@ -38,48 +43,48 @@ public class GsonParser implements ObjectParser {
     ));
 
     public GsonParser() {
-        s_2<Date> dateSerializer = GsonParser::serializeDate;
-        o1.j_2<Date> dateDeserializer = GsonParser::deserializeDate;
-        o1.j_2<RawJson> mScriptDeserializer = GsonParser::deserializeString;
-        gson = new o1.f_2()
-                .m(Date.class, dateDeserializer)
-                .m(Date.class, dateSerializer)
-                .m(RawJson.class, mScriptDeserializer)
-                .e();
+        JsonSerializer<Date> dateSerializer = GsonParser::serializeDate;
+        JsonDeserializer<Date> dateDeserializer = GsonParser::deserializeDate;
+        JsonDeserializer<RawJson> mScriptDeserializer = GsonParser::deserializeString;
+        gson = new GsonBuilder()
+                .registerTypeAdapter(Date.class, dateDeserializer)
+                .registerTypeAdapter(Date.class, dateSerializer)
+                .registerTypeAdapter(RawJson.class, mScriptDeserializer)
+                .create();
     }
 
 
     @Override
     public <T> T fromJson(String json, Class<T> clazz) throws Exception {
-        return gson.l(json, clazz);
+        return gson.fromJson(json, clazz);
     }
 
     /**
      * Dates are written as epoch milliseconds. A null date is written as 0, which reads back as
      * the epoch instead of null.
      */
-    public static o1.k_2 serializeDate(Date src, Type typeOfSrc, r_2 context) {
+    public static JsonElement serializeDate(Date src, Type typeOfSrc, JsonSerializationContext context) {
         long time = 0;
         if (src != null) {
             time = src.getTime();
         }
-        return new q_2(time);
+        return new JsonPrimitive(time);
     }
 
     /**
      * Returns null when the text matches no format and for any element not handled above, so
      * unreadable dates become null instead of throwing.
      */
-    public static Date deserializeDate(o1.k_2 json, Type typeOfT, o1.i_2 context) throws o_2 {
+    public static Date deserializeDate(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
 
-        if (json.v()) {
-            q_2 primitive = (q_2) json;
-            if (primitive.z()) {
-                return new Date(primitive.o());
-            } else if (primitive.A()) {
+        if (json.isJsonPrimitive()) {
+            JsonPrimitive primitive = (JsonPrimitive) json;
+            if (primitive.isNumber()) {
+                return new Date(primitive.getAsLong());
+            } else if (primitive.isString()) {
                 for (SimpleDateFormat dateFormat : dateFormats) {
                     try {
-                        return dateFormat.parse(primitive.r());
+                        return dateFormat.parse(primitive.getAsString());
                     } catch (ParseException ignored) {
                     }
                 }
@@ -91,7 +96,7 @@ public class GsonParser implements ObjectParser {
     /**
      * Keeps the element unparsed, as its JSON text, inside RawJson; null stays null.
      */
-    public static RawJson deserializeString(o1.k_2 json, Type typeOfT, o1.i_2 context) throws o_2 {
+    public static RawJson deserializeString(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         if (json != null) {
             return new RawJson(json.toString());
         }

@@ -1,6 +1,6 @@
 package unified.vpn.sdk
 
-class SdkConfigStore(private val keyValueStorage: StoreHelper) {
+class SdkConfigStore(private val keyValueStorage: KeyValueStorage) {
     /**
      * Yields an empty string, never null, when nothing is stored under the key.
      */

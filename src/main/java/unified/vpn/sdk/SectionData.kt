@@ -3,7 +3,7 @@ package unified.vpn.sdk
 /**
  * One parsed section: its raw content plus meta carrying its ids.
  */
-internal data class SectionData(
+data class SectionData(
     val name: String,
     val content: String,
     val meta: SectionMeta

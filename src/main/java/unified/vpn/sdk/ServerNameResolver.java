@@ -11,7 +11,7 @@ import java.io.IOException;
 public class ServerNameResolver implements TextResolver {
     @Nullable
     @Override
-    public String resolveAddress(@NonNull SessionConfig server, @NonNull VpnStatus status) throws IOException {
+    public String resolveAddress(@NonNull ServerConfig server, @NonNull VpnStatus status) throws IOException {
         return server.getAddress();
     }
 }

@@ -15,6 +15,7 @@ import java.net.Socket;
 import java.net.SocketAddress;
 import java.net.SocketException;
 import java.net.SocketImpl;
+import java.util.Objects;
 
 /**
  * Lets an existing file descriptor be wrapped in a java.net.Socket without opening a real
@@ -53,7 +54,7 @@ public class Sockets {
          */
         public FileDescriptorAccessor(int fd) {
             try {
-                ReflectionUtil.Accessor.requireNonNull(descriptorField).set(placeholderFd, fd);
+                Objects.requireNonNull(descriptorField).set(placeholderFd, fd);
             } catch (IllegalAccessException ignored) {
             }
         }

@@ -36,7 +36,7 @@ public class StatsProvider implements RemoteConfig {
     @Override
     public void refresh(long duration, @NonNull StatusCallback callback) {
         // The callback completes when the loader's refresh task finishes, success or failure.
-        statsRegistry.refresh(duration).q(TaskCallbacks.toContinuation(callback));
+        statsRegistry.refresh(duration).continueWith(TaskCallbacks.toContinuation(callback));
     }
 
     @Override

@@ -10,11 +10,11 @@ class StoredSectionsDataUseCase(private val configStorageRepository: ConfigStora
         while (iterator.hasNext()) {
             val sectionDescriptor = iterator.next()
             configStorageRepository.updateSectionData(
-                sectionDescriptor.value.getName(),
+                sectionDescriptor.value.name,
                 ""
             )
             configStorageRepository.updateSectionMeta(
-                sectionDescriptor.value.getName(),
+                sectionDescriptor.value.name,
                 ConfigSectionMeta(emptyList())
             )
         }
@@ -31,6 +31,6 @@ class StoredSectionsDataUseCase(private val configStorageRepository: ConfigStora
 
     suspend fun load(sections: List<SectionDescriptor>): Map<String, String> {
         // If two sections share a name, the map keeps only one entry for it.
-        return sections.associate { section -> section.getName() to configStorageRepository.getSectionData(section.getName()) }
+        return sections.associate { section -> section.sectionName to configStorageRepository.getSectionData(section.sectionName) }
     }
 }

@@ -3,7 +3,7 @@ package unified.vpn.sdk
 class StoredSectionsMetaUseCase(
     private val configStorageRepository: ConfigStorageRepository
 ) {
-    suspend fun load(sectionDescriptors: List<SectionDescriptor>): Map<String, ConfigSectionMeta> {
+    suspend fun load(sectionDescriptors: List<SectionDescriptor>): Map<String, ConfigSectionMeta?> {
         // Duplicate section names yield one entry, holding the last lookup.
         return sectionDescriptors.associate { sectionDescriptor ->
             sectionDescriptor.sectionName to configStorageRepository.getSectionMeta(sectionDescriptor.sectionName)

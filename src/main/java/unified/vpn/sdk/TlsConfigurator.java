@@ -4,7 +4,9 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import e3.J_2;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.TlsVersion;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,10 +16,10 @@ import javax.net.ssl.SSLContext;
 public final class TlsConfigurator {
     // makes sure the shared logger is initialized
     static {
-        Logger logger = TlsLog.LOGGER;
+        Logger logger = Tls12Support.LOG;
     }
 
-    public static void enableTls12(@NonNull e3.C_2.a_2 clientBuilder) {
+    public static void enableTls12(@NonNull OkHttpClient.Builder clientBuilder) {
         // Only below API 22; on newer versions the builder is left unchanged.
         if (android.os.Build.VERSION.SDK_INT < 22) {
             try {
@@ -25,17 +27,17 @@ public final class TlsConfigurator {
                 // Null arguments select the default key managers, trust managers and random
                 // source.
                 sc.init(null, null, null);
-                clientBuilder.P0(new Tls12SocketFactory(sc.getSocketFactory()));
-                e3.l_2 tls12Spec = new e3.l_2.a_2(e3.l_2.i)
-                        .o(J_2.TLS_1_2)
-                        .c();
-                List<e3.l_2> connectionSpecs = new ArrayList<>();
+                clientBuilder.sslSocketFactory(new Tls12SocketFactory(sc.getSocketFactory()));
+                ConnectionSpec tls12Spec = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+                        .tlsVersions(TlsVersion.TLS_1_2)
+                        .build();
+                List<ConnectionSpec> connectionSpecs = new ArrayList<>();
                 connectionSpecs.add(tls12Spec);
-                connectionSpecs.add(e3.l_2.j);
-                connectionSpecs.add(e3.l_2.k);
-                clientBuilder.n(connectionSpecs);
+                connectionSpecs.add(ConnectionSpec.COMPATIBLE_TLS);
+                connectionSpecs.add(ConnectionSpec.CLEARTEXT);
+                clientBuilder.connectionSpecs(connectionSpecs);
             } catch (Exception e) {
-                TlsLog.LOGGER.error(e, "Error while setting TLS 1.2");
+                Tls12Support.LOG.error(e, "Error while setting TLS 1.2");
             }
         }
     }

@@ -35,7 +35,7 @@ class TokenApi(
         // IllegalStateException.
         return suspendCoroutine { cont ->
             val callback = LoadTokenCallback(cont)
-            backend.postRequest(
+            backend.requestFull(
                 TOKEN_PATH,
                 gson.toJson(payload),
                 emptyMap(),
@@ -68,7 +68,7 @@ class TokenApi(
         )
         return suspendCoroutine { cont ->
             val callback = CheckTokenCallback(cont)
-            backend.postRequest(
+            backend.requestFull(
                 CHECK_PATH,
                 gson.toJson(payload),
                 mapOf(AUTHORIZATION_HEADER to "Bearer $token"),
@@ -94,7 +94,7 @@ class TokenApi(
     ): Result<String> {
         return suspendCoroutine { cont ->
             val callback = FetchConfigCallback(cont)
-            backend.getRequest(
+            backend.sendParsed(
                 "$CONFIG_PATH$version",
                 emptyMap(),
                 analyticsBundle,
@@ -107,10 +107,10 @@ class TokenApi(
     private class LoadTokenCallback(
         private val continuation: Continuation<Result<ConfigTokenResponse>>
     ) : ApiCallback<ConfigTokenResponse> {
-        override fun onSuccess(response: ConfigTokenResponse) {
+        override fun success(response: ConfigTokenResponse) {
             continuation.resume(Result.success(response))
         }
-        override fun onFailure(error: NetworkError) {
+        override fun failure(error: VpnException) {
             // Network errors come back as Result.failure rather than being thrown, so callers must
             // inspect the result.
             continuation.resume(Result.failure(error))
@@ -120,10 +120,10 @@ class TokenApi(
     private class CheckTokenCallback(
         private val continuation: Continuation<Result<ConfigDataResponse>>
     ) : ApiCallback<ConfigDataResponse> {
-        override fun onSuccess(response: ConfigDataResponse) {
+        override fun success(response: ConfigDataResponse) {
             continuation.resume(Result.success(response))
         }
-        override fun onFailure(error: NetworkError) {
+        override fun failure(error: VpnException) {
             continuation.resume(Result.failure(error))
         }
     }
@@ -131,11 +131,11 @@ class TokenApi(
     private class FetchConfigCallback(
         private val continuation: Continuation<Result<String>>
     ) : ApiCallback<ConfigGetResponse> {
-        override fun onSuccess(response: ConfigGetResponse) {
+        override fun success(response: ConfigGetResponse) {
             // Only the content string is passed on; the rest of ConfigGetResponse is dropped.
             continuation.resume(Result.success(response.getContent()))
         }
-        override fun onFailure(error: NetworkError) {
+        override fun failure(error: VpnException) {
             continuation.resume(Result.failure(error))
         }
     }

@@ -1,16 +1,19 @@
 package unified.vpn.sdk
 
 import android.os.Bundle
+import okhttp3.Interceptor
+import okhttp3.Response
+import okhttp3.internal.closeQuietly
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.util.UUID
 
 internal class TokenAuthInterceptor(
     private val validTokenUseCase: ValidTokenUseCase
-) : e3.x_2 {
+) : Interceptor {
 
     @Throws(IOException::class)
-    override fun a(chain: e3.x_2.a_2): e3.G_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         // One attempt id is shared by all retries of this request.
         val analyticsBundle = Bundle().apply {
             putString("attempt_id", UUID.randomUUID().toString())
@@ -21,23 +24,23 @@ internal class TokenAuthInterceptor(
         repeat(3) {
             val authToken = fetchToken(analyticsBundle)
 
-            val request = chain.i().n()
-                .n("Authorization", "Bearer $authToken")
-                .b()
+            val request = chain.request().newBuilder()
+                .header("Authorization", "Bearer $authToken")
+                .build()
 
-            val response = chain.h(request)
+            val response = chain.proceed(request)
 
-            if (response.s() != HttpURLConnection.HTTP_UNAUTHORIZED) {
+            if (response.code != HttpURLConnection.HTTP_UNAUTHORIZED) {
                 return response
             }
 
             validTokenUseCase.clearToken()
-            runCatching { f3.f_2.o(response) }
+            runCatching { response.closeQuietly() }
         }
 
-        // After three 401 responses, the request from chain.i() is sent once more without adding a
+        // After three 401 responses, the request from chain.request() is sent once more without adding a
         // token.
-        return chain.h(chain.i())
+        return chain.proceed(chain.request())
     }
 
     private fun fetchToken(analyticsBundle: Bundle): String {

@@ -2,7 +2,7 @@ package unified.vpn.sdk
 
 import android.os.Bundle
 
-internal class TokenFetchUseCase(
+class TokenFetchUseCase(
     private val tokenApi: TokenApi,
     private val tokenRepository: TokenRepository,
     private val configStorageRepository: ConfigStorageRepository
@@ -15,7 +15,7 @@ internal class TokenFetchUseCase(
         // No stored provider info means success with an empty token, not a failure.
         if (providerInfo.isEmpty())
             return Result.success("")
-        val result = tokenApi.requestToken(
+        val result = tokenApi.load(
             providerInfo, destParams, analyticsBundle
         )
         // Only a successful response is saved; a failure result passes through unchanged.

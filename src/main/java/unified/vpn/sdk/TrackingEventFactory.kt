@@ -1,14 +1,14 @@
 package unified.vpn.sdk
 
 import android.os.Bundle
-import o1.e_2
+import com.google.gson.Gson
 
 /**
  * Builds ResponseParser callbacks that write analytics bundles into RequestOptions after config
  * and token calls.
  */
 internal object TrackingEventFactory {
-    private val jsonSerializer = e_2()
+    private val jsonSerializer = Gson()
 
     fun createDestParamsTracker(destParams: Map<String, Any>): ResponseParser<ConfigDataResponse> {
         return ResponseParser { trackingData, response ->
@@ -35,12 +35,12 @@ internal object TrackingEventFactory {
         trackingData.putBundles(
             mapOf(
                 "api_response" to Bundle().apply {
-                    putString(BundleKeys.API_CONTENT, jsonSerializer.C(mapOf(
+                    putString(BundleKeys.API_CONTENT, jsonSerializer.toJson(mapOf(
                         "response" to response
                     )))
                 },
                 "api_response" to Bundle().apply {
-                    putString(BundleKeys.API_CONTENT, jsonSerializer.C(destParams))
+                    putString(BundleKeys.API_CONTENT, jsonSerializer.toJson(destParams))
                 }
             )
         )
@@ -53,7 +53,7 @@ internal object TrackingEventFactory {
         // Nests the version under configs, then the section name, then the version key.
         val bundle = Bundle().apply {
             putString(
-                "api_content", jsonSerializer.C(
+                "api_content", jsonSerializer.toJson(
                     mapOf(
                         "configs" to mapOf(
                             section to mapOf(
@@ -78,8 +78,8 @@ internal object TrackingEventFactory {
         // A null token response still writes an empty bundle, so a bundle is always recorded.
         if (tokenResponse != null) {
             bundle.putString(BundleKeys.DETAILS,
-                jsonSerializer.C(mapOf(
-                    BundleKeys.CREATE_TIME to tokenResponse.createTime,
+                jsonSerializer.toJson(mapOf(
+                    BundleKeys.CREATE_TIME to tokenResponse.creationTime,
                     BundleKeys.EXPIRE_TIME to tokenResponse.expireTime
                 ))
             )

@@ -1,19 +1,21 @@
 package unified.vpn.sdk;
 
+import com.google.gson.annotations.SerializedName;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 public class User {
 
     @NonNull
-    @p1.c_2("access_token")
+    @SerializedName("access_token")
     private String accessToken;
 
     /**
      * Null when the response carries no subscriber.
      */
     @Nullable
-    @p1.c_2("subscriber")
+    @SerializedName("subscriber")
     private Subscriber subscriber;
 
     public User(@NonNull String accessToken) {

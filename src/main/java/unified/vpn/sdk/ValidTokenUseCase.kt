@@ -16,7 +16,7 @@ class ValidTokenUseCase(
             runBlocking {
                 val parameters = mapOf<String, String>()
                 val bundle = TrackingEventFactory.withExpiryReason(analyticsBundle, storedToken)
-                tokenFetchUseCase.fetch(parameters, bundle)
+                tokenFetchUseCase.load(parameters, bundle)
             }
             // Storage is read again after the fetch, and an empty string is returned if nothing
             // was stored.

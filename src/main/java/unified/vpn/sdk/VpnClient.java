@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
+import bolts.Task;
+
 import java.util.Map;
 
 /**
@@ -20,7 +22,7 @@ public class VpnClient {
     }
 
     @NonNull
-    public r.l_2<User> getUser() {
+    public Task<User> getUser() {
         // A new callback per call, so results of concurrent calls never share a future.
         final CallbackHelpers.ValueCallback<User> callback = new CallbackHelpers.ValueCallback<>();
         api.getUser(callback);
@@ -28,28 +30,28 @@ public class VpnClient {
     }
 
     @NonNull
-    public r.l_2<Settings> getSettings() {
+    public Task<Settings> getSettings() {
         final CallbackHelpers.ValueCallback<Settings> callback = new CallbackHelpers.ValueCallback<>();
         api.getSettings(callback);
         return callback.toFuture();
     }
 
     @NonNull
-    public r.l_2<ConfigGetResponse> getServerList() {
+    public Task<ConfigGetResponse> getServerList() {
         final CallbackHelpers.ValueCallback<ConfigGetResponse> callback = new CallbackHelpers.ValueCallback<>();
         api.getServerList(callback);
         return callback.toFuture();
     }
 
     @NonNull
-    public r.l_2<VpnStatus> getStatus() {
+    public Task<VpnStatus> getStatus() {
         final CallbackHelpers.ValueCallback<VpnStatus> callback = new CallbackHelpers.ValueCallback<>();
         api.getStatus(callback);
         return callback.toFuture();
     }
 
     @NonNull
-    public r.l_2<Void> sendRequest(@NonNull String method, @NonNull Map<String, String> parameters) {
+    public Task<Void> sendRequest(@NonNull String method, @NonNull Map<String, String> parameters) {
         // VoidCallback is used for calls that report only completion through StatusCallback.
         final CallbackHelpers.VoidCallback callback = new CallbackHelpers.VoidCallback();
         api.sendRequest(method, parameters, callback);
@@ -57,14 +59,14 @@ public class VpnClient {
     }
 
     @NonNull
-    public r.l_2<Void> sendRequestNoResult(@NonNull String method, @NonNull Map<String, String> parameters) {
+    public Task<Void> sendRequestNoResult(@NonNull String method, @NonNull Map<String, String> parameters) {
         final CallbackHelpers.VoidCallback callback = new CallbackHelpers.VoidCallback();
         api.sendRequestNoResult(method, parameters, callback);
         return callback.toFuture();
     }
 
     @NonNull
-    public r.l_2<Void> startWithParams(@NonNull String method, @NonNull Map<String, String> parameters) {
+    public Task<Void> startWithParams(@NonNull String method, @NonNull Map<String, String> parameters) {
         final CallbackHelpers.VoidCallback callback = new CallbackHelpers.VoidCallback();
         api.startWithParams(method, parameters, callback);
         return callback.toFuture();
@@ -75,28 +77,28 @@ public class VpnClient {
      * valueType.
      */
     @NonNull
-    public <T> r.l_2<T> callTyped(@NonNull String method, @NonNull Map<String, String> parameters, @NonNull Class<T> valueType) {
+    public <T> Task<T> callTyped(@NonNull String method, @NonNull Map<String, String> parameters, @NonNull Class<T> valueType) {
         final CallbackHelpers.ValueCallback<T> callback = new CallbackHelpers.ValueCallback<>();
         api.typedCall(method, parameters, valueType, callback);
         return callback.toFuture();
     }
 
     @NonNull
-    public <T> r.l_2<T> requestTyped(@NonNull String method, @NonNull Map<String, String> parameters, @NonNull Class<T> valueType) {
+    public <T> Task<T> requestTyped(@NonNull String method, @NonNull Map<String, String> parameters, @NonNull Class<T> valueType) {
         final CallbackHelpers.ValueCallback<T> callback = new CallbackHelpers.ValueCallback<>();
         api.typedRequest(method, parameters, valueType, callback);
         return callback.toFuture();
     }
 
     @NonNull
-    public r.l_2<Boolean> checkPermission() {
+    public Task<Boolean> checkPermission() {
         final CallbackHelpers.ValueCallback<Boolean> callback = new CallbackHelpers.ValueCallback<>();
         api.checkPermission(callback);
         return callback.toFuture();
     }
 
     @NonNull
-    public r.l_2<User> authenticate(@NonNull AuthRequest request, @NonNull Bundle options) {
+    public Task<User> authenticate(@NonNull AuthRequest request, @NonNull Bundle options) {
         final CallbackHelpers.ValueCallback<User> callback = new CallbackHelpers.ValueCallback<>();
         // The options bundle is passed through unchanged.
         api.authenticate(request, options, callback);

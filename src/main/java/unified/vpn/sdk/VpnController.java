@@ -7,13 +7,19 @@ import android.os.ParcelFileDescriptor;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import bolts.Task;
+import com.google.gson.Gson;
+import okhttp3.ConnectionPool;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 /**
  * Central SDK controller. The constructor pulls shared services from ServiceLocator, installs the
@@ -35,7 +41,7 @@ public class VpnController {
     public final LogDelegate activeSource;
     @NonNull
     public final EventBus eventBus;
-    public final o1.e_2 gson;
+    public final Gson gson;
     @NonNull
     public final SwitchableCredentialsSource credentialsSource;
 
@@ -51,7 +57,7 @@ public class VpnController {
      * every notifier and caller that was given this instance.
      */
     @NonNull
-    public static final SwitchableExecutor dispatcher = new SwitchableExecutor(r.l_2.k);
+    public static final SwitchableExecutor dispatcher = new SwitchableExecutor(Task.UI_THREAD_EXECUTOR);
 
     /**
      * Copy-on-write lists let listeners be added or removed from any thread, even while a notifier
@@ -77,7 +83,7 @@ public class VpnController {
         settings = ServiceLocator.getInstance().get(VpnSettings.class);
         configRepository = ServiceLocator.getInstance().get(ConfigRepository.class);
         eventBus = ServiceLocator.getInstance().get(EventBus.class);
-        gson = ServiceLocator.getInstance().get(o1.e_2.class);
+        gson = ServiceLocator.getInstance().get(Gson.class);
 
         CredentialsParser credentialsParser = ServiceLocator.getInstance().get(CredentialsParser.class);
         ServerListProvider serverListProvider = ServiceLocator.getInstance().get(ServerListProvider.class);
@@ -162,7 +168,7 @@ public class VpnController {
         // Health checking is set up only in the service process.
         if (ProcessChecker.isServiceProcess(context)) {
             HttpClient okHttpClient = new HttpClient.Builder().build();
-            okHttpClient.setConnectionPool(new e3.k_2(0, 1L, TimeUnit.NANOSECONDS));
+            okHttpClient.setConnectionPool(new ConnectionPool(0, 1L, TimeUnit.NANOSECONDS));
 
             HttpAdapter adapter = new HttpAdapter(okHttpClient);
             ProbeScheduler networkProbeScheduler = new ProbeScheduler(adapter);
@@ -174,21 +180,21 @@ public class VpnController {
             HealthCheckSource serverChecker = new HealthCheckSource() {
                 @NonNull
                 @Override
-                public r.l_2<VpnState> getState() {
+                public Task<VpnState> getState() {
                     return configRepository.getState();
                 }
 
                 @NonNull
                 @Override
-                public r.l_2<ProbeConfig> getProbeConfig() {
-                    return configRepository.getStartArguments().q(this::buildProbeConfig);
+                public Task<ProbeConfig> getProbeConfig() {
+                    return configRepository.getStartArguments().continueWith(this::buildProbeConfig);
                 }
 
                 // Returns null when no start arguments are stored. Otherwise the probe targets the
                 // server parsed from the start extras, uses the last status message as its default
                 // address, and sends the server extra "probe_user" under the token key "user".
-                public final ProbeConfig buildProbeConfig(r.l_2<VpnStartArguments> settings) throws Exception {
-                    VpnStartArguments baseVpnSettings = settings.F();
+                public final ProbeConfig buildProbeConfig(Task<VpnStartArguments> settings) throws Exception {
+                    VpnStartArguments baseVpnSettings = settings.getResult();
                     if (baseVpnSettings != null) {
                         CredentialsParser parser = new CredentialsParser(SwitchableCredentialsSource.getGson());
                         Bundle extras = baseVpnSettings.extras;
@@ -257,39 +263,39 @@ public class VpnController {
     }
 
     @NonNull
-    public final r.l_2<SdkStatus.Builder> baseFlow(
+    public final Task<SdkStatus.Builder> baseFlow(
             @NonNull SdkStatus.Builder currentState
     ) {
         // Adds the current VpnState to the builder; the continuation runs on executor.
         return configRepository.getState()
-                .r(task -> applyStatus(currentState, task), executor);
+                .continueWith(task -> applyStatus(currentState, task), executor);
     }
 
     @NonNull
-    public final r.l_2<SdkStatus.Builder> stateFlow(
+    public final Task<SdkStatus.Builder> stateFlow(
             @NonNull SdkStatus.Builder currentState
     ) {
         // Fills server, name, request, protocol and status from the stored start arguments.
         return configRepository.getStartArguments()
-                .r(task -> this.fillState(currentState, task), executor);
+                .continueWith(task -> this.fillState(currentState, task), executor);
     }
 
     @NonNull
-    public final r.l_2<SdkStatus.Builder> extrasFlow(
+    public final Task<SdkStatus.Builder> extrasFlow(
             @NonNull SdkStatus.Builder currentState
     ) {
         // Copies "extra:last:config" from the requested bundle into the builder.
         return configRepository.request(1, Bundle.EMPTY)
-                .r(task -> applyLastConfig(currentState, task), executor);
+                .continueWith(task -> applyLastConfig(currentState, task), executor);
     }
 
 
     @NonNull
-    public final r.l_2<SdkStatus.Builder> statusFlow(
+    public final Task<SdkStatus.Builder> statusFlow(
             @NonNull SdkStatus.Builder currentState
     ) {
         return configRepository.getConnectionStatus()
-                .r(task -> applyServer(currentState, task), executor);
+                .continueWith(task -> applyServer(currentState, task), executor);
     }
 
 
@@ -311,7 +317,7 @@ public class VpnController {
                 fallbackLocationInfoProvider,
                 Executors.newSingleThreadScheduledExecutor()
         );
-        configRepository.getConnectionStatus().q(
+        configRepository.getConnectionStatus().continueWith(
                 task -> notifyServerChanged(netStateProvider, task)
         );
     }
@@ -324,7 +330,7 @@ public class VpnController {
     @NonNull
     public final LogDelegate createSource(
             @NonNull LogConfig care,
-            @NonNull o1.e_2 gson,
+            @NonNull Gson gson,
             @NonNull KeyValueStorage storage
     ) {
         LogDelegate customSource = SdkUtils.createLogDelegate(care.getDelegateName());
@@ -347,7 +353,7 @@ public class VpnController {
     public final ConnectionTokenSource createConnectionSource(
             @NonNull Context context,
             @NonNull KeyValueStorage storage,
-            @NonNull o1.e_2 gson
+            @NonNull Gson gson
     ) {
         HttpClientFactory httpClientFactory = ServiceLocator.getInstance().get(HttpClientFactory.class);
         StaticConfig staticConfig = ServiceLocator.getInstance().get(StaticConfig.class);
@@ -384,32 +390,32 @@ public class VpnController {
      * field.
      */
     @NonNull
-    public r.l_2<SdkStatus> buildStatusTask() {
-        return r.l_2.D(new SdkStatus.Builder())
-                .u(this::loadStatus)
-                .u(this::loadServer)
-                .u(this::loadExtras)
-                .u(this::loadBase)
-                .q(VpnController::buildState);
+    public Task<SdkStatus> buildStatusTask() {
+        return Task.forResult(new SdkStatus.Builder())
+                .onSuccessTask(this::loadStatus)
+                .onSuccessTask(this::loadServer)
+                .onSuccessTask(this::loadExtras)
+                .onSuccessTask(this::loadBase)
+                .continueWith(VpnController::buildState);
     }
 
     /**
      * Each loader takes the builder from the previous step and continues the chain with it.
      */
-    public final r.l_2<SdkStatus.Builder> loadStatus(r.l_2<SdkStatus.Builder> task) throws Exception {
-        return statusFlow(D.a_2.f(task.F()));
+    public final Task<SdkStatus.Builder> loadStatus(Task<SdkStatus.Builder> task) throws Exception {
+        return statusFlow(Objects.requireNonNull(task.getResult()));
     }
 
-    public final r.l_2<SdkStatus.Builder> loadServer(r.l_2<SdkStatus.Builder> task) throws Exception {
-        return stateFlow(D.a_2.f(task.F()));
+    public final Task<SdkStatus.Builder> loadServer(Task<SdkStatus.Builder> task) throws Exception {
+        return stateFlow(Objects.requireNonNull(task.getResult()));
     }
 
-    public final r.l_2<SdkStatus.Builder> loadExtras(r.l_2<SdkStatus.Builder> task) throws Exception {
-        return extrasFlow(D.a_2.f(task.F()));
+    public final Task<SdkStatus.Builder> loadExtras(Task<SdkStatus.Builder> task) throws Exception {
+        return extrasFlow(Objects.requireNonNull(task.getResult()));
     }
 
-    public final r.l_2<SdkStatus.Builder> loadBase(r.l_2<SdkStatus.Builder> task) throws Exception {
-        return baseFlow(D.a_2.f(task.F()));
+    public final Task<SdkStatus.Builder> loadBase(Task<SdkStatus.Builder> task) throws Exception {
+        return baseFlow(Objects.requireNonNull(task.getResult()));
     }
 
     /**
@@ -417,9 +423,9 @@ public class VpnController {
      * become "", and the status becomes null. The connection request and protocol keep whatever
      * the builder already held.
      */
-    public final SdkStatus.Builder fillState(SdkStatus.Builder builder, r.l_2<VpnStartArguments> task) throws Exception {
+    public final SdkStatus.Builder fillState(SdkStatus.Builder builder, Task<VpnStartArguments> task) throws Exception {
         CredentialsParser credentialParser = new CredentialsParser(this.gson);
-        VpnStartArguments settings = task.F();
+        VpnStartArguments settings = task.getResult();
         if (settings != null) {
             Bundle extras = settings.extras;
             Credentials config = credentialParser.parseCredentials(extras);
@@ -444,16 +450,16 @@ public class VpnController {
      * A null result leaves the builder unchanged. applyStatus and applyLastConfig follow the same
      * rule.
      */
-    public static SdkStatus.Builder applyServer(SdkStatus.Builder currentState, r.l_2<ConnectionStatus> task) throws Exception {
-        ConnectionStatus server = task.F();
+    public static SdkStatus.Builder applyServer(SdkStatus.Builder currentState, Task<ConnectionStatus> task) throws Exception {
+        ConnectionStatus server = task.getResult();
         if (server != null) {
             currentState.setConnectionStatus(server);
         }
         return currentState;
     }
 
-    public static SdkStatus.Builder applyStatus(SdkStatus.Builder currentState, r.l_2<VpnState> task) throws Exception {
-        VpnState value = task.F();
+    public static SdkStatus.Builder applyStatus(SdkStatus.Builder currentState, Task<VpnState> task) throws Exception {
+        VpnState value = task.getResult();
         if (value != null) {
             currentState.setState(value);
         }
@@ -464,8 +470,8 @@ public class VpnController {
      * Copies only a non-null string stored under "extra:last:config". A missing bundle or key
      * leaves the last config as it was.
      */
-    public static SdkStatus.Builder applyLastConfig(SdkStatus.Builder currentState, r.l_2<Bundle> fullConfig) throws Exception {
-        Bundle extras = fullConfig.F();
+    public static SdkStatus.Builder applyLastConfig(SdkStatus.Builder currentState, Task<Bundle> fullConfig) throws Exception {
+        Bundle extras = fullConfig.getResult();
         if (extras != null) {
             String config = extras.getString("extra:last:config");
             if (config != null) {
@@ -479,7 +485,7 @@ public class VpnController {
      * Builds a fresh snapshot on every call and delivers the result on dispatcher.
      */
     public void observeStatus(@NonNull ApiCallback<SdkStatus> listener) {
-        buildStatusTask().r(CallbackAdapter.of(listener), dispatcher);
+        buildStatusTask().continueWith(CallbackAdapter.of(listener), dispatcher);
     }
 
     /**
@@ -502,9 +508,9 @@ public class VpnController {
      */
     public static Object notifyServerChanged(
             NetworkStateProvider event,
-            r.l_2<ConnectionStatus> task
+            Task<ConnectionStatus> task
     ) throws Exception {
-        ConnectionStatus serverState = task.F();
+        ConnectionStatus serverState = task.getResult();
         if (serverState != null) {
             event.handle(new ConnectionStatusEvent(serverState));
         }
@@ -513,7 +519,7 @@ public class VpnController {
 
     @NonNull
     public static Context appContext() {
-        return D.a_2.f(instance().context);
+        return Objects.requireNonNull(instance().context);
     }
 
     /**
@@ -521,7 +527,7 @@ public class VpnController {
      */
     @NonNull
     public static synchronized VpnController instance() {
-        return D.a_2.f(ControllerHolder.controller);
+        return Objects.requireNonNull(ControllerHolder.controller);
     }
 
     /**
@@ -546,19 +552,19 @@ public class VpnController {
      * Sent through EventBus, so it reaches observers in any process that created an EventBus for
      * this package.
      */
-    public static Object broadcastRefresh(r.l_2<Void> task) throws Exception {
+    public static Object broadcastRefresh(Task<Void> task) throws Exception {
         VpnController.instance().eventBus.sendEvent(new RefreshEvent());
         return null;
     }
 
-    public static Object broadcastStop(r.l_2<Void> task) throws Exception {
+    public static Object broadcastStop(Task<Void> task) throws Exception {
         VpnController.instance().eventBus.sendEvent(new StopEvent());
         return null;
     }
 
-    public static SdkStatus buildState(r.l_2<SdkStatus.Builder> task) throws Exception {
-        SdkStatus.Builder state = task.F();
-        return D.a_2.f(state).build();
+    public static SdkStatus buildState(Task<SdkStatus.Builder> task) throws Exception {
+        SdkStatus.Builder state = task.getResult();
+        return Objects.requireNonNull(state).build();
     }
 
     /**
@@ -568,12 +574,12 @@ public class VpnController {
             @NonNull SettingsRequest request
     ) {
         VpnController.instance().settings.requestSettings(request)
-                .q(VpnController::broadcastRefresh);
+                .continueWith(VpnController::broadcastRefresh);
     }
 
     public static Object completeOnSuccess(
             StatusCallback statusCallback,
-            r.l_2<Void> task
+            Task<Void> task
     ) throws Exception {
         statusCallback.complete();
         return null;
@@ -585,7 +591,7 @@ public class VpnController {
     ) {
         // The callback's complete() runs on dispatcher when the request's continuation runs.
         VpnController.instance().settings.requestServers(ids)
-                .r(task -> completeOnSuccess(statusCallback, task), dispatcher);
+                .continueWith(task -> completeOnSuccess(statusCallback, task), dispatcher);
     }
 
     public static void setExcludedApps(
@@ -608,11 +614,11 @@ public class VpnController {
     }
 
     public static void setTokenSource(
-            @NonNull y.c_2<? extends DefaultLogDelegate.Entry> listener
+            @NonNull Consumer<? extends DefaultLogDelegate.Entry> listener
     ) {
         VpnController controller = VpnController.instance();
-        LogDelegate source = controller.activeSource;
-        // Has an effect only when the active delegate is a DefaultLogDelegate; otherwise the
+        LogDelegate source = ((LogDelegateWrapper) controller.activeSource).delegate;
+        // Has an effect only when the wrapped delegate is a DefaultLogDelegate; otherwise the
         // handler is ignored.
         if (source instanceof DefaultLogDelegate) {
             ((DefaultLogDelegate) source).setEntryHandler(listener);
@@ -626,11 +632,11 @@ public class VpnController {
     }
 
     public static void observeEvents(
-            @NonNull y.c_2<? extends EventSource> request
+            @NonNull Consumer<? extends EventSource> request
     ) {
         // Broadcasts a StopEvent after the observe request.
         VpnController.instance().settings.observeEvents(request)
-                .q(VpnController::broadcastStop);
+                .continueWith(VpnController::broadcastStop);
     }
 
     public static void scheduleOn(

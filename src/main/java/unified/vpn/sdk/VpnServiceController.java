@@ -4,6 +4,9 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import bolts.CancellationTokenSource;
+import bolts.Task;
+
 /**
  * Starts and stops the VPN service through StartVPNServiceShadowActivity using this context.
  */
@@ -17,7 +20,7 @@ public class VpnServiceController {
     }
 
     @NonNull
-    public r.l_2<Void> startVpnService(@NonNull r.e_2 cancellationTokenSource) {
+    public Task<Void> startVpnService(@NonNull CancellationTokenSource cancellationTokenSource) {
         return StartVPNServiceShadowActivity.start(context, cancellationTokenSource);
     }
 

@@ -1,0 +1,5 @@
+package unified.vpn.sdk;
+
+public interface Cancellable {
+    void cancel();
+}

@@ -1,0 +1,7 @@
+package unified.vpn.sdk;
+
+/**
+ * The client a backend error was raised for.
+ */
+public interface ClientContext {
+}

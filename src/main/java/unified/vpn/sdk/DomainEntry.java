@@ -1,0 +1,8 @@
+package unified.vpn.sdk;
+
+import com.google.gson.annotations.SerializedName;
+
+public class DomainEntry {
+    @SerializedName("domain")
+    public String domain;
+}

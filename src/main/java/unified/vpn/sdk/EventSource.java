@@ -1,0 +1,7 @@
+package unified.vpn.sdk;
+
+/**
+ * Something events can be observed from.
+ */
+public interface EventSource {
+}
