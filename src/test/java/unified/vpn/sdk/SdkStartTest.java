@@ -76,7 +76,7 @@ public class SdkStartTest {
         assertEquals(Collections.singletonList(VpnState.CONNECTED), heard);
         assertTrue(unregistered.isEmpty());
         assertEquals(1, events.size());
-        assertTrue(busEvents.stream().anyMatch(e -> e instanceof VpnStartedEvent));
+        awaitEvent(VpnStartedEvent.class);
 
         SdkStatus status = await(EventFacade::observeStatus);
         assertEquals("session-1", status.name);
@@ -156,8 +156,8 @@ public class SdkStartTest {
         idle();
         assertEquals(Boolean.TRUE, completed.get());
         assertSame(VpnController.instance().eventBus, source.get());
-        assertTrue(busEvents.stream().anyMatch(e -> e instanceof RefreshEvent));
-        assertTrue(busEvents.stream().anyMatch(e -> e instanceof StopEvent));
+        awaitEvent(RefreshEvent.class);
+        awaitEvent(StopEvent.class);
     }
 
     @Test
@@ -237,6 +237,15 @@ public class SdkStartTest {
         }
         assertNotNull(ref.get());
         return ref.get();
+    }
+
+    private void awaitEvent(Class<?> type) {
+        long end = System.currentTimeMillis() + 5000;
+        while (busEvents.stream().noneMatch(type::isInstance) && System.currentTimeMillis() < end) {
+            idle();
+            Thread.yield();
+        }
+        assertTrue(busEvents.stream().anyMatch(type::isInstance));
     }
 
     static void idle() {
