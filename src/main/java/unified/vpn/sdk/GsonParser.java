@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -41,6 +42,11 @@ public class GsonParser implements ObjectParser {
             new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'"),
             new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
     ));
+
+    static {
+        // The literal 'Z' stands for UTC, not the local zone.
+        dateFormats.get(3).setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     public GsonParser() {
         JsonSerializer<Date> dateSerializer = GsonParser::serializeDate;
