@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.google.gson.Gson;
+
 import java.util.concurrent.Executor;
 
 public final class BackendFactory {
@@ -11,6 +13,6 @@ public final class BackendFactory {
     @NonNull
     public static VpnRemoteService create(@NonNull Context context, @NonNull ClientInfo clientInfo, @NonNull String sdkVersion,
                                           @NonNull String appVersion, @NonNull ClientHeaders headers, @NonNull Executor executor) {
-        throw new UnsupportedOperationException("TODO backend client");
+        return new BackendClient(clientInfo, headers, executor, ServiceLocator.getInstance().get(Gson.class));
     }
 }
