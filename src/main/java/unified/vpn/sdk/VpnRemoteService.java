@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * Callback-based service API: results and errors arrive through the passed callback instead of a
- * return value. VpnClient turns several of these calls into r.l_2 results.
+ * return value. VpnClient turns several of these calls into Task results.
  */
 public interface VpnRemoteService {
     <T> void typedRequest(@NonNull String method, @NonNull Map<String, String> parameters, @NonNull Class<T> valueType, @NonNull ApiCallback<T> callback);
