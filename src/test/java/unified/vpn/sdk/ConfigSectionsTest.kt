@@ -1,0 +1,176 @@
+package unified.vpn.sdk
+
+import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import unified.vpn.sdk.backend.BackendStub
+import java.io.File
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class ConfigSectionsTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val gson = GsonParser().gson
+    private val storage = KeyValueStorage(context)
+    private val servers = SectionDescriptor("servers")
+    private val promo = SectionDescriptor("promo")
+    private val params = mapOf("country" to "de")
+    private lateinit var stub: BackendStub
+    private lateinit var backend: VpnRemoteService
+    private var userToken = ""
+
+    @Before
+    fun setUp() {
+        ServiceLocator.getInstance().register(Gson::class.java, gson)
+        ServiceLocator.getInstance().register(KeyValueStorage::class.java, storage)
+        stub = BackendStub()
+        backend = BackendFactory.create(context, ClientInfo("carrier", stub.baseUrl()), "sdk", "app",
+            ClientHeaders(CarrierListener(), "client", DeviceInfo(context)), ModeMapper.map(ClientConfig.Mode.BINDER))
+        userToken = stub.addUser("alice")
+        stub.putSection("servers", "{\"v\":1}", "s1", "s2")
+        stub.putSection("promo", "{\"p\":1}", "p1")
+    }
+
+    @After
+    fun tearDown() {
+        TimeProvider.offset = 0
+        stub.stop()
+    }
+
+    private fun config(carrier: String = "carrier", user: TokenRepository = TokenRepository { userToken }) =
+        ConfigModule.create(backend, gson, user, storage, carrier, "1.0", "4.9.0")
+
+    private fun storedToken(carrier: String = "carrier") =
+        StoredConfigUseCase(ConfigStorageRepository(storage, carrier, gson)).getToken()
+
+    private fun fetch(service: ConfigService, section: SectionDescriptor = servers) =
+        runBlocking { service.fetch(params, listOf(section)) }.findSection(section)!!
+
+    private fun <T> awaitOne(queue: LinkedBlockingQueue<T>, matches: (T) -> Boolean): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            val item = queue.poll(deadline - System.currentTimeMillis(), TimeUnit.MILLISECONDS)
+            assertNotNull("no matching delivery in time", item)
+            if (matches(item!!)) return item
+        }
+    }
+
+    @Test
+    fun startDeliversSectionsUntilStoppedAndFetchReturnsThem() {
+        val service = config()
+        val deliveries = LinkedBlockingQueue<SectionProvider>()
+        val callback = object : ApiCallback<SectionProvider> {
+            override fun success(response: SectionProvider) { deliveries.add(response) }
+            override fun failure(e: VpnException) = throw AssertionError(e)
+        }
+        service.start(params, listOf(servers, promo), callback)
+        val first = awaitOne(deliveries) { it.findSection(servers)?.content == "{\"v\":1}" }
+        assertEquals(listOf("s1", "s2"), first.findSection(servers)!!.meta.ids)
+        assertEquals("{\"p\":1}", first.findSection(promo)!!.content)
+        assertEquals(listOf("p1"), first.findSection(promo)!!.meta.ids)
+
+        stub.putSection("servers", "{\"v\":2}", "s3")
+        service.update(params)
+        val second = awaitOne(deliveries) { it.findSection(servers)?.content == "{\"v\":2}" }
+        assertEquals(listOf("s3"), second.findSection(servers)!!.meta.ids)
+
+        service.stop(callback)
+        stub.putSection("servers", "{\"v\":3}", "s4")
+        service.update(params)
+        val fetched = runBlocking { service.fetch(params, listOf(servers, promo)) }
+        assertEquals("{\"v\":3}", fetched.findSection(servers)!!.content)
+        assertEquals(listOf("s4"), fetched.findSection(servers)!!.meta.ids)
+        assertEquals("{\"p\":1}", fetched.findSection(promo)!!.content)
+        Thread.sleep(200)
+        assertTrue(deliveries.none { it.findSection(servers)?.content == "{\"v\":3}" })
+    }
+
+    @Test
+    fun configTokenIsStoredReusedAndRenewed() {
+        val service = config()
+        fetch(service)
+        val first = storedToken()!!.token
+        fetch(service)
+        assertEquals(first, storedToken()!!.token)
+
+        TimeProvider.offset = (BackendStub.TTL + 60) * 1000
+        fetch(service)
+        val renewed = storedToken()!!.token
+        assertNotEquals(first, renewed)
+        TimeProvider.offset = 0
+
+        stub.expireTokens()
+        stub.putSection("servers", "{\"v\":2}", "s3")
+        assertEquals("{\"v\":2}", fetch(service).content)
+        assertNotEquals(renewed, storedToken()!!.token)
+
+        service.reset()
+        assertNull(storedToken())
+
+        val anonymous = config("anonymous", TokenRepository { "" })
+        assertEquals("", fetch(anonymous).content)
+        assertNull(storedToken("anonymous"))
+    }
+
+    @Test
+    fun debugConfigWinsEmbeddedFillsInAndClearBlanksThem() {
+        val service = config()
+        val anonymous = config("anonymous", TokenRepository { "" })
+        service.setEmbeddedConfig(whoami("embedded", "e1"))
+        assertEquals("{\"v\":1}", fetch(service).content)
+        val embedded = fetch(anonymous)
+        assertEquals("{\"from\":\"embedded\"}", embedded.content)
+        assertEquals(listOf("e1"), embedded.meta.ids)
+
+        service.setDebugConfig(whoami("debug", "d1"))
+        val debug = fetch(service)
+        assertEquals("{\"from\":\"debug\"}", debug.content)
+        assertEquals(listOf("d1"), debug.meta.ids)
+
+        service.clearConfigs()
+        val store = SdkConfigStore(storage)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (store.getEmbeddedConfig().isNotEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals("", store.getEmbeddedConfig())
+        assertEquals("", store.getDebugConfig())
+        val repository = ConfigStorageRepository(storage, "carrier", gson)
+        assertEquals("", runBlocking { repository.getSectionData("servers") })
+        assertEquals(emptyList<String>(), runBlocking { repository.getSectionMeta("servers") }!!.ids)
+    }
+
+    private fun whoami(from: String, id: String) =
+        "{\"sections\":{\"servers\":{\"meta\":{\"id\":\"$id\"},\"value\":{\"from\":\"$from\"}}},\"request_interval\":60}"
+
+    @Test
+    fun syncSourceAuthorizesAndRetriesOnUnauthorized() {
+        val client = OkHttpClient.Builder().addInterceptor(config().createSyncSource()).build()
+        val check = Request.Builder().url(stub.baseUrl() + "/config/check").build()
+        client.newCall(check).execute().use { assertEquals(200, it.code) }
+        val first = storedToken()!!.token
+
+        stub.expireTokens()
+        client.newCall(check).execute().use { assertEquals(200, it.code) }
+        assertNotEquals(first, storedToken()!!.token)
+    }
+
+    @Test
+    fun debugFileIsReadFromExternalFilesDir() {
+        val reader = DebugFileConfigFetcherUseCase(ExternalFileLocator(context), storage)
+        assertNull(runBlocking { reader.getDebugCdmsConfig() })
+        File(context.getExternalFilesDir(null), "whoami.json").writeText(whoami("file", "f1"))
+        assertEquals(whoami("file", "f1"), runBlocking { reader.getDebugCdmsConfig() })
+    }
+}
