@@ -110,12 +110,14 @@ public class RemoteVpnService {
             return;
         }
         state = next;
-        if (stateNotifier != null && startArguments != null) {
-            stateNotifier.notifyState(previous, next, startArguments.clientInfo);
+        // The state only changes while start arguments are held: start sets them first and stop
+        // clears them after.
+        ClientInfo clientInfo = startArguments.clientInfo;
+        if (stateNotifier != null) {
+            stateNotifier.notifyState(previous, next, clientInfo);
         }
         if (eventNotifier != null) {
-            eventNotifier.notifyEvent(new VpnStateChangedEvent(
-                    new android.util.Pair<>(previous, startArguments == null ? new ClientInfo("", "") : startArguments.clientInfo)));
+            eventNotifier.notifyEvent(new VpnStateChangedEvent(new android.util.Pair<>(previous, clientInfo)));
         }
     }
 }

@@ -23,16 +23,18 @@ public class DefaultLogDelegate implements LogDelegate {
     public final KeyValueStorage storage;
     @Nullable
     private volatile Consumer<? extends Entry> entryHandler;
+    private volatile int logLevel;
 
     public DefaultLogDelegate(@NonNull Gson gson, @NonNull KeyValueStorage storage) {
         this.gson = gson;
         this.storage = storage;
+        this.logLevel = Integer.parseInt(storage.getString(KEY_LOG_LEVEL, String.valueOf(Log.VERBOSE)));
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public void log(int level, @NonNull String tag, @NonNull String message, @Nullable Throwable throwable) {
-        if (level < getLogLevel()) {
+        if (level < logLevel) {
             return;
         }
         Log.println(level, tag, throwable == null ? message : message + "\n" + Log.getStackTraceString(throwable));
@@ -44,11 +46,8 @@ public class DefaultLogDelegate implements LogDelegate {
 
     @Override
     public void setLogLevel(int level) {
+        logLevel = level;
         storage.edit().putString(KEY_LOG_LEVEL, String.valueOf(level)).apply();
-    }
-
-    public int getLogLevel() {
-        return Integer.parseInt(storage.getString(KEY_LOG_LEVEL, String.valueOf(Log.VERBOSE)));
     }
 
     public void setEntryHandler(@Nullable Consumer<? extends Entry> handler) {

@@ -53,8 +53,7 @@ public final class SdkApi {
     }
 
     public static void observeState(@NonNull ApiCallback<VpnState> listener) {
-        VpnController.instance().configRepository.getState()
-                .continueWith(CallbackAdapter.of(listener), VpnController.dispatcher);
+        VpnStateProvider.getState(listener);
     }
 
     public static void observeSessionInfo(@NonNull ApiCallback<SessionInfo> listener) {
