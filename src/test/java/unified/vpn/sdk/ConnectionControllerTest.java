@@ -19,7 +19,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import unified.vpn.sdk.backend.BackendStub;
 
@@ -57,7 +56,7 @@ public class ConnectionControllerTest {
     public void deviceIdIsTheStoredOne() {
         AtomicReference<DeviceIdInfo> info = new AtomicReference<>();
         controller.getDeviceId(SdkStartTest.callback(info::set));
-        waitFor(() -> info.get() != null);
+        SdkStartTest.waitFor(() -> info.get() != null);
         assertEquals(ServiceLocator.getInstance().get(DeviceIdStorage.class).getDeviceId(), info.get().getDeviceId());
         assertEquals(36, info.get().getDeviceId().length());
     }
@@ -72,16 +71,16 @@ public class ConnectionControllerTest {
         assertEquals("5", config.get("limit", "none"));
         assertEquals("none", config.get("other", "none"));
         assertTrue(config.getLastUpdated() > 0);
-        waitFor(() -> changes.size() == 1);
+        SdkStartTest.waitFor(() -> changes.size() == 1);
         assertEquals("c1", changes.get(0));
 
         stub.putRemote("c1", "limit", "7");
         AtomicReference<Boolean> done = new AtomicReference<>();
         config.refresh(0, status(done));
-        waitFor(() -> done.get() != null);
+        SdkStartTest.waitFor(() -> done.get() != null);
         assertTrue(done.get());
         assertEquals("7", config.get("limit", "none"));
-        waitFor(() -> changes.size() == 2);
+        SdkStartTest.waitFor(() -> changes.size() == 2);
 
         listening.cancel();
         config.update(Collections.singletonMap("limit", "9"));
@@ -92,27 +91,31 @@ public class ConnectionControllerTest {
     @Test
     public void startedEventRefreshesAndDroppedSessionReconnectsUntilCleared() {
         RemoteConfig config = controller.getRemoteConfig();
+        List<String> refreshes = new CopyOnWriteArrayList<>();
+        config.listen(refreshes::add);
         stub.putRemote("c1", "limit", "3");
         VpnController.instance().eventBus.sendEvent(new VpnStartedEvent("c2"));
         idle();
         assertEquals("none", config.get("limit", "none"));
         VpnController.instance().eventBus.sendEvent(new VpnStartedEvent("c1"));
-        waitFor(() -> "3".equals(config.get("limit", "none")));
+        SdkStartTest.waitFor(() -> "3".equals(config.get("limit", "none")));
 
         RemoteVpnService remote = VpnController.instance().configRepository.remote;
         AtomicReference<Boolean> started = new AtomicReference<>();
         ConnectionController.connectionManagerOf(controller).startVpn(
                 new SessionConfig("s1", new ConnectionRequest("hydra", "de"), "other"), status(started));
-        waitFor(() -> started.get() != null);
+        SdkStartTest.waitFor(() -> started.get() != null);
         assertEquals(VpnState.CONNECTED, remote.getState().getResult());
         assertEquals("c1", remote.getStartArguments().getResult().clientInfo.getCarrierId());
 
         remote.dropTunnel(new VpnException("lost"));
-        waitFor(() -> remote.getState().getResult() == VpnState.CONNECTED);
+        SdkStartTest.waitFor(() -> remote.getState().getResult() == VpnState.CONNECTED);
         SessionConfig session = VpnController.instance().settings.getSessionConfig().getResult();
         assertEquals("a_network", session.reason);
         assertEquals("s1", session.tag);
 
+        // The explicit event, the start and the reconnect each refreshed once; let them all land.
+        SdkStartTest.waitFor(() -> refreshes.size() == 3);
         controller.clear();
         stub.putRemote("c1", "limit", "4");
         VpnController.instance().eventBus.sendEvent(new VpnStartedEvent("c1"));
@@ -122,6 +125,7 @@ public class ConnectionControllerTest {
         }
         assertEquals(VpnState.IDLE, remote.getState().getResult());
         assertEquals("3", config.get("limit", "none"));
+        assertEquals(3, refreshes.size());
     }
 
     private static StatusCallback status(AtomicReference<Boolean> done) {
@@ -136,15 +140,6 @@ public class ConnectionControllerTest {
                 done.set(false);
             }
         };
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
-            Thread.yield();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static void idle() {

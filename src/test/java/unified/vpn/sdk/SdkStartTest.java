@@ -28,6 +28,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -230,22 +231,22 @@ public class SdkStartTest {
     static <T> T await(Consumer<ApiCallback<T>> call) {
         AtomicReference<T> ref = new AtomicReference<>();
         call.accept(callback(ref::set));
-        long end = System.currentTimeMillis() + 5000;
-        while (ref.get() == null && System.currentTimeMillis() < end) {
-            idle();
-            Thread.yield();
-        }
-        assertNotNull(ref.get());
+        waitFor(() -> ref.get() != null);
         return ref.get();
     }
 
     private void awaitEvent(Class<?> type) {
+        waitFor(() -> busEvents.stream().anyMatch(type::isInstance));
+    }
+
+    /** Runs the main looper until the condition holds, for at most five seconds. */
+    static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
-        while (busEvents.stream().noneMatch(type::isInstance) && System.currentTimeMillis() < end) {
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             idle();
             Thread.yield();
         }
-        assertTrue(busEvents.stream().anyMatch(type::isInstance));
+        assertTrue(condition.getAsBoolean());
     }
 
     static void idle() {
