@@ -10,6 +10,7 @@ import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
@@ -28,7 +29,8 @@ import okhttp3.ResponseBody;
  * The partner backend over OkHttp. Every call goes through {@link #call}: a GET of a path relative
  * to the base URL with its parameters in the query, or, when it has a body, a POST of that JSON
  * body. Answers are parsed with Gson and delivered on the executor; an HTTP error arrives as a
- * BaseError (UnauthorizedResponse for 401), an IO error as a VpnException.
+ * BaseError (UnauthorizedResponse for 401), an IO error as a VpnException. An answer's Date header
+ * sets TimeProvider's offset, and a sign-in saves the user's access token for this carrier.
  */
 public class BackendClient implements VpnRemoteService {
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
@@ -82,6 +84,10 @@ public class BackendClient implements VpnRemoteService {
             public void onResponse(@NonNull Call call, @NonNull Response response) {
                 T value = null;
                 VpnException error;
+                Date date = response.headers().getDate("Date");
+                if (date != null) {
+                    TimeProvider.INSTANCE.setOffset(date.getTime() - System.currentTimeMillis());
+                }
                 try (ResponseBody responseBody = response.body()) {
                     String text = responseBody.string();
                     int code = response.code();
@@ -134,6 +140,26 @@ public class BackendClient implements VpnRemoteService {
             public void success(@NonNull T response) {
                 parser.parse(new RequestOptions(options), response);
                 callback.success(response);
+            }
+
+            @Override
+            public void failure(@NonNull VpnException e) {
+                callback.failure(e);
+            }
+        };
+    }
+
+    /**
+     * Saves the signed-in user's access token with CarrierStorage before the callback hears the user.
+     */
+    @NonNull
+    private ApiCallback<User> signedIn(@NonNull ApiCallback<User> callback) {
+        return new ApiCallback<User>() {
+            @Override
+            public void success(@NonNull User user) {
+                new CarrierStorage(ServiceLocator.getInstance().get(KeyValueStorage.class), clientInfo.getCarrierId())
+                        .save(user.getAccessToken());
+                callback.success(user);
             }
 
             @Override
@@ -254,7 +280,7 @@ public class BackendClient implements VpnRemoteService {
 
     @Override
     public void authenticateWithBundles(@NonNull AuthRequest request, @NonNull Bundle flowParams, @NonNull Bundle connectParams, @NonNull ApiCallback<User> callback) {
-        call("/auth", NONE, gson.toJson(request), NONE, User.class, callback);
+        call("/auth", NONE, gson.toJson(request), NONE, User.class, signedIn(callback));
     }
 
     @Override
@@ -299,7 +325,7 @@ public class BackendClient implements VpnRemoteService {
 
     @Override
     public void authenticate(@NonNull AuthRequest request, @NonNull Bundle options, @NonNull ApiCallback<User> callback) {
-        call("/auth", NONE, gson.toJson(request), NONE, User.class, callback);
+        call("/auth", NONE, gson.toJson(request), NONE, User.class, signedIn(callback));
     }
 
     @Override
@@ -350,7 +376,7 @@ public class BackendClient implements VpnRemoteService {
 
     @Override
     public void refreshUser(@NonNull AuthRequest request, @NonNull ApiCallback<User> callback) {
-        call("/auth", NONE, gson.toJson(request), NONE, User.class, callback);
+        call("/auth", NONE, gson.toJson(request), NONE, User.class, signedIn(callback));
     }
 
     @Override

@@ -1,11 +1,13 @@
 package unified.vpn.sdk
 
+import android.os.Bundle
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -19,39 +21,46 @@ import unified.vpn.sdk.backend.BackendStub
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
 class ConfigSectionsTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val gson = GsonParser().gson
-    private val storage = KeyValueStorage(context)
     private val servers = SectionDescriptor("servers")
     private val promo = SectionDescriptor("promo")
     private val params = mapOf("country" to "de")
     private lateinit var stub: BackendStub
-    private lateinit var backend: VpnRemoteService
-    private var userToken = ""
+    private lateinit var controller: ConnectionController
+    private lateinit var storage: KeyValueStorage
+    private lateinit var gson: Gson
 
+    /** As an app does: the carrier's controller against the backend, and the user signed in. */
     @Before
     fun setUp() {
-        ServiceLocator.getInstance().register(Gson::class.java, gson)
-        ServiceLocator.getInstance().register(KeyValueStorage::class.java, storage)
+        EventFacade.initialize(context)
+        storage = ServiceLocator.getInstance().get(KeyValueStorage::class.java)
+        gson = ServiceLocator.getInstance().get(Gson::class.java)
         stub = BackendStub()
-        backend = BackendFactory.create(context, ClientInfo("carrier", stub.baseUrl()), "sdk", "app",
-            ClientHeaders(CarrierListener(), "client", DeviceInfo(context)), ModeMapper.map(ClientConfig.Mode.BINDER))
-        userToken = stub.addUser("alice")
         stub.putSection("servers", "{\"v\":1}", "s1", "s2")
         stub.putSection("promo", "{\"p\":1}", "p1")
+        controller = ConnectionController(ClientInfo("carrier", stub.baseUrl()),
+            ClientConfig.builder().setMode(ClientConfig.Mode.BINDER).build())
+        val signIn = VpnClient(controller.backend).authenticate(AuthRequest("firebase", "alice"), Bundle())
+        assertTrue(signIn.waitForCompletion(10, TimeUnit.SECONDS))
+        assertFalse(signIn.isFaulted)
     }
 
     @After
     fun tearDown() {
         TimeProvider.offset = 0
+        controller.clear()
         stub.stop()
     }
 
-    private fun config(carrier: String = "carrier", user: TokenRepository = TokenRepository { userToken }) =
-        ConfigModule.create(backend, gson, user, storage, carrier, "1.0", "4.9.0")
+    private fun config() = controller.configService
+
+    private fun anonymous() =
+        ConfigModule.create(controller.backend, gson, TokenRepository { "" }, storage, "anonymous", "1.0", "4.9.0")
 
     private fun storedToken(carrier: String = "carrier") =
         StoredConfigUseCase(ConfigStorageRepository(storage, carrier, gson)).getToken()
@@ -110,7 +119,8 @@ class ConfigSectionsTest {
         fetch(service)
         val renewed = storedToken()!!.token
         assertNotEquals(first, renewed)
-        TimeProvider.offset = 0
+        // The backend's Date headers measured the offset again.
+        assertTrue(abs(TimeProvider.offset) < 5_000)
 
         stub.expireTokens()
         stub.putSection("servers", "{\"v\":2}", "s3")
@@ -120,7 +130,7 @@ class ConfigSectionsTest {
         service.reset()
         assertNull(storedToken())
 
-        val anonymous = config("anonymous", TokenRepository { "" })
+        val anonymous = anonymous()
         assertEquals("", fetch(anonymous).content)
         assertNull(storedToken("anonymous"))
     }
@@ -128,7 +138,7 @@ class ConfigSectionsTest {
     @Test
     fun debugConfigWinsEmbeddedFillsInAndClearBlanksThem() {
         val service = config()
-        val anonymous = config("anonymous", TokenRepository { "" })
+        val anonymous = anonymous()
         service.setEmbeddedConfig(whoami("embedded", "e1"))
         assertEquals("{\"v\":1}", fetch(service).content)
         val embedded = fetch(anonymous)

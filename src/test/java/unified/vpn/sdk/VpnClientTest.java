@@ -36,6 +36,7 @@ public class VpnClientTest {
         ServiceLocator.getInstance().register(Gson.class, new GsonParser().gson);
         stub = new BackendStub();
         Context context = RuntimeEnvironment.getApplication();
+        ServiceLocator.getInstance().register(KeyValueStorage.class, new KeyValueStorage(context));
         client = new VpnClient(BackendFactory.create(context, new ClientInfo("carrier", stub.baseUrl()), "4.9.0", "1.0",
                 new ClientHeaders(new CarrierListener(), "test-client", new DeviceInfo(context)), ModeMapper.map(ClientConfig.Mode.BINDER)));
     }
