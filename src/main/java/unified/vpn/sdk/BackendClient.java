@@ -14,6 +14,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
+import java.util.function.Consumer;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -131,14 +132,14 @@ public class BackendClient implements VpnRemoteService {
     }
 
     /**
-     * Hands the call's options and its answer to the parser before the callback hears it.
+     * Hands the answer to the action before the callback hears it; a failure passes straight on.
      */
     @NonNull
-    private static <T> ApiCallback<T> parsed(@NonNull Bundle options, @NonNull ResponseParser<T> parser, @NonNull ApiCallback<T> callback) {
+    private static <T> ApiCallback<T> before(@NonNull Consumer<T> action, @NonNull ApiCallback<T> callback) {
         return new ApiCallback<T>() {
             @Override
             public void success(@NonNull T response) {
-                parser.parse(new RequestOptions(options), response);
+                action.accept(response);
                 callback.success(response);
             }
 
@@ -150,23 +151,20 @@ public class BackendClient implements VpnRemoteService {
     }
 
     /**
+     * Hands the call's options and its answer to the parser before the callback hears it.
+     */
+    @NonNull
+    private static <T> ApiCallback<T> parsed(@NonNull Bundle options, @NonNull ResponseParser<T> parser, @NonNull ApiCallback<T> callback) {
+        return before(response -> parser.parse(new RequestOptions(options), response), callback);
+    }
+
+    /**
      * Saves the signed-in user's access token with CarrierStorage before the callback hears the user.
      */
     @NonNull
     private ApiCallback<User> signedIn(@NonNull ApiCallback<User> callback) {
-        return new ApiCallback<User>() {
-            @Override
-            public void success(@NonNull User user) {
-                new CarrierStorage(ServiceLocator.getInstance().get(KeyValueStorage.class), clientInfo.getCarrierId())
-                        .save(user.getAccessToken());
-                callback.success(user);
-            }
-
-            @Override
-            public void failure(@NonNull VpnException e) {
-                callback.failure(e);
-            }
-        };
+        return before(user -> new CarrierStorage(ServiceLocator.getInstance().get(KeyValueStorage.class), clientInfo.getCarrierId())
+                .save(user.getAccessToken()), callback);
     }
 
     @NonNull
