@@ -152,8 +152,7 @@ class ConfigSectionsTest {
 
         service.clearConfigs()
         val store = SdkConfigStore(storage)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (store.getEmbeddedConfig().isNotEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        SdkStartTest.waitFor { store.getEmbeddedConfig().isEmpty() }
         assertEquals("", store.getEmbeddedConfig())
         assertEquals("", store.getDebugConfig())
         val repository = ConfigStorageRepository(storage, "carrier", gson)
