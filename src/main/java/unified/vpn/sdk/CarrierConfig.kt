@@ -115,7 +115,7 @@ class CarrierConfig internal constructor(
     }
 
     override fun stop(sectionCallback: ApiCallback<SectionProvider>) {
-        sectionJobs[sectionCallback]?.cancel()
+        sectionJobs.remove(sectionCallback)?.cancel()
     }
 
     override fun createSyncSource(): Interceptor = TokenAuthInterceptor(validTokenUseCase)
@@ -171,7 +171,8 @@ class CarrierConfig internal constructor(
             updateEvents
                 .onStart { emit(params) }
                 .collectLatest {
-                    fetchConfig(it, sectionDescriptors)
+                    // Each fetch also covers the sections that later observers added.
+                    fetchConfig(it, (sectionDescriptors + observerCounts.keys).distinct())
                 }
         }
     }

@@ -2,6 +2,7 @@ package unified.vpn.sdk
 
 import android.os.Bundle
 import java.net.HttpURLConnection
+import kotlin.coroutines.cancellation.CancellationException
 
 class ConfigDataLoaderUseCase(
     private val logger: Logger,
@@ -46,7 +47,9 @@ class ConfigDataLoaderUseCase(
                     result.getOrNull()?.let { return it }
                 }
             } catch (e: Throwable) {
-                // A thrown error is logged and still uses up an attempt.
+                // Cancellation goes on to the caller; any other thrown error is logged and still
+                // uses up an attempt.
+                if (e is CancellationException) throw e
                 logger.error(e)
             }
             retryCount++

@@ -54,13 +54,12 @@ public class EventBus implements EventSource {
         public void onReceive(Context context, Intent intent) {
             Task.callInBackground(() -> {
                 // The lock is held for the whole dispatch, so addListener and removeListener on
-                // other threads wait until it finishes. An observer that adds or removes listeners
-                // from onEvent on this thread changes the list mid-loop, and the loop then throws
-                // ConcurrentModificationException.
+                // other threads wait until it finishes. The loop runs over a copy, so an observer
+                // that adds or removes listeners from onEvent on this thread does not break it.
                 synchronized (EventBus.this.listeners) {
                     // This is null when the intent carries no extra.
                     Parcelable event = intent.getParcelableExtra(EXTRA_OBJECT);
-                    for (EventObserver receiver : EventBus.this.listeners) {
+                    for (EventObserver receiver : new ArrayList<>(EventBus.this.listeners)) {
                         receiver.onEvent(event);
                     }
                 }
@@ -70,10 +69,12 @@ public class EventBus implements EventSource {
     }
 
     /**
-     * The event must be Parcelable because it travels inside the broadcast intent.
+     * The event must be Parcelable because it travels inside the broadcast intent, which only
+     * this app's own package receives.
      */
     public void sendEvent(@NonNull Parcelable event) {
         Intent intent = new Intent(actionName(context));
+        intent.setPackage(context.getPackageName());
         intent.putExtra(EXTRA_OBJECT, event);
         context.sendBroadcast(intent);
     }

@@ -88,10 +88,13 @@ public class GsonParser implements ObjectParser {
             if (primitive.isNumber()) {
                 return new Date(primitive.getAsLong());
             } else if (primitive.isString()) {
-                for (SimpleDateFormat dateFormat : dateFormats) {
-                    try {
-                        return dateFormat.parse(primitive.getAsString());
-                    } catch (ParseException ignored) {
+                // The shared formats are not thread-safe, so one thread parses with them at a time.
+                synchronized (GsonParser.class) {
+                    for (SimpleDateFormat dateFormat : dateFormats) {
+                        try {
+                            return dateFormat.parse(primitive.getAsString());
+                        } catch (ParseException ignored) {
+                        }
                     }
                 }
             }

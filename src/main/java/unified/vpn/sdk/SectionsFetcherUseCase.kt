@@ -26,7 +26,7 @@ internal class SectionsFetcherUseCase(
         }
     }
 
-    suspend fun loadSection(section: String, version: String) {
-        configStorageRepository.updateSectionData(section, version)
+    suspend fun loadSection(section: String, content: String) {
+        configStorageRepository.updateSectionData(section, content)
     }
 }

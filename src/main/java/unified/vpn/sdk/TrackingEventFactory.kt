@@ -39,7 +39,7 @@ internal object TrackingEventFactory {
                         "response" to response
                     )))
                 },
-                "api_response" to Bundle().apply {
+                "api_request" to Bundle().apply {
                     putString(BundleKeys.API_CONTENT, jsonSerializer.toJson(destParams))
                 }
             )
@@ -66,7 +66,7 @@ internal object TrackingEventFactory {
         }
         trackingData.putBundles(
             mapOf(
-                "api_response" to bundle,
+                "api_request" to bundle,
                 "api_response" to Bundle()
             )
         )

@@ -581,6 +581,10 @@ public class VpnController {
             StatusCallback statusCallback,
             Task<Void> task
     ) throws Exception {
+        if (task.isFaulted()) {
+            statusCallback.failure(CallbackAdapter.asVpnException(task.getError()));
+            return null;
+        }
         statusCallback.complete();
         return null;
     }

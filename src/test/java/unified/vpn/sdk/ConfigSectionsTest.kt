@@ -77,19 +77,26 @@ class ConfigSectionsTest {
         }
     }
 
+    private fun collector(deliveries: LinkedBlockingQueue<SectionProvider>) = object : ApiCallback<SectionProvider> {
+        override fun success(response: SectionProvider) { deliveries.add(response) }
+        override fun failure(e: VpnException) = throw AssertionError(e)
+    }
+
     @Test
     fun startDeliversSectionsUntilStoppedAndFetchReturnsThem() {
         val service = config()
         val deliveries = LinkedBlockingQueue<SectionProvider>()
-        val callback = object : ApiCallback<SectionProvider> {
-            override fun success(response: SectionProvider) { deliveries.add(response) }
-            override fun failure(e: VpnException) = throw AssertionError(e)
-        }
-        service.start(params, listOf(servers, promo), callback)
+        val promos = LinkedBlockingQueue<SectionProvider>()
+        val callback = collector(deliveries)
+        service.start(params, listOf(servers), callback)
         val first = awaitOne(deliveries) { it.findSection(servers)?.content == "{\"v\":1}" }
         assertEquals(listOf("s1", "s2"), first.findSection(servers)!!.meta.ids)
-        assertEquals("{\"p\":1}", first.findSection(promo)!!.content)
-        assertEquals(listOf("p1"), first.findSection(promo)!!.meta.ids)
+        // A later observer of another section gets that section fetched too.
+        val promoCallback = collector(promos)
+        service.start(params, listOf(promo), promoCallback)
+        val promoted = awaitOne(promos) { it.findSection(promo)?.content == "{\"p\":1}" }
+        assertEquals(listOf("p1"), promoted.findSection(promo)!!.meta.ids)
+        service.stop(promoCallback)
 
         stub.putSection("servers", "{\"v\":2}", "s3")
         service.update(params)
@@ -158,6 +165,17 @@ class ConfigSectionsTest {
         val repository = ConfigStorageRepository(storage, "carrier", gson)
         assertEquals("", runBlocking { repository.getSectionData("servers") })
         assertEquals(emptyList<String>(), runBlocking { repository.getSectionMeta("servers") }!!.ids)
+    }
+
+    @Test
+    fun trackersKeepRequestAndResponseBundles() {
+        val checked = RequestOptions(Bundle())
+        TrackingEventFactory.createDestParamsTracker(mapOf("configs" to "asked")).parse(checked, null)
+        assertEquals(setOf("api_response", "api_request"), checked.bundles.keys)
+        assertTrue(checked.bundles["api_request"]!!.getString("api_content")!!.contains("asked"))
+        val section = RequestOptions(Bundle())
+        TrackingEventFactory.createSectionTracker("servers", "7").parse(section, null)
+        assertTrue(section.bundles["api_request"]!!.getString("api_content")!!.contains("\"version\":\"7\""))
     }
 
     private fun whoami(from: String, id: String) =

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 import android.os.Parcelable;
 
@@ -22,12 +23,20 @@ public class EventBusTest {
 
     private final List<Parcelable> first = new CopyOnWriteArrayList<>();
     private final List<Parcelable> second = new CopyOnWriteArrayList<>();
+    private final List<Parcelable> once = new CopyOnWriteArrayList<>();
+    private EventBus.Subscription oneShot;
     private volatile CountDownLatch delivered;
 
     @Test
     public void sentEventReachesEveryListenerUntilCancelled() throws Exception {
-        EventBus bus = new EventBus(RuntimeEnvironment.getApplication());
+        Application app = RuntimeEnvironment.getApplication();
+        EventBus bus = new EventBus(app);
         EventBus.Subscription subscription = bus.addListener(first::add);
+        // A one-shot listener cancels itself while the event is being dispatched.
+        oneShot = bus.addListener(event -> {
+            once.add(event);
+            oneShot.cancel();
+        });
         bus.addListener(event -> {
             second.add(event);
             delivered.countDown();
@@ -37,10 +46,13 @@ public class EventBusTest {
         assertEquals(1, first.size());
         assertEquals("c", ((VpnStartedEvent) first.get(0)).getCarrierId());
         assertEquals("c", ((VpnStartedEvent) second.get(0)).getCarrierId());
+        // Only this app's package receives the broadcast.
+        assertEquals(app.getPackageName(), shadowOf(app).getBroadcastIntents().get(0).getPackage());
 
         subscription.cancel();
         send(bus, new RefreshEvent());
         assertEquals(1, first.size());
+        assertEquals(1, once.size());
         assertTrue(second.get(1) instanceof RefreshEvent);
     }
 

@@ -9,6 +9,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Test;
 
@@ -31,6 +35,19 @@ public class GsonParserTest {
         assertEquals(new Date(utc), date("\"2020-01-02T03:04:05Z\""));
         assertEquals(new Date(local), date("\"2020-01-02T03:04:05\""));
         assertNull(date("\"02/01/2020\""));
+
+        // Two threads reading dates at once each get the right ones.
+        Callable<Boolean> reader = () -> {
+            for (int i = 0; i < 2000; i++) {
+                if (!new Date(utc - 3600000).equals(date("\"2020-01-02T03:04:05+0100\""))) return false;
+            }
+            return true;
+        };
+        ExecutorService pool = Executors.newFixedThreadPool(2);
+        for (Future<Boolean> run : pool.invokeAll(Arrays.asList(reader, reader))) {
+            assertTrue(run.get());
+        }
+        pool.shutdown();
     }
 
     @Test

@@ -16,6 +16,8 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import bolts.Task;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -128,7 +130,7 @@ public class SdkStartTest {
     }
 
     @Test
-    public void settingsAreKeptAndRequestsCompleteWithTheirEvents() {
+    public void settingsAreKeptAndRequestsCompleteWithTheirEvents() throws Exception {
         VpnController.instance().setProfile("work");
         VpnController.setKillSwitch(true);
         VpnController.setAutoReconnect(false);
@@ -141,7 +143,7 @@ public class SdkStartTest {
 
         EventFacade.requestSettingsWith(new SettingsRequest(Collections.singletonMap("dns", "1")));
         AtomicReference<Boolean> completed = new AtomicReference<>();
-        EventFacade.requestServersWith(Collections.singletonList(new ServerRequest("s1")), new StatusCallback() {
+        StatusCallback servers = new StatusCallback() {
             @Override
             public void complete() {
                 completed.set(true);
@@ -151,11 +153,15 @@ public class SdkStartTest {
             public void failure(@NonNull VpnException e) {
                 completed.set(false);
             }
-        });
+        };
+        EventFacade.requestServersWith(Collections.singletonList(new ServerRequest("s1")), servers);
         AtomicReference<EventSource> source = new AtomicReference<>();
         VpnController.observeEvents((Consumer<EventSource>) source::set);
         idle();
         assertEquals(Boolean.TRUE, completed.get());
+        // A failed request reaches failure(), not complete().
+        VpnController.completeOnSuccess(servers, Task.forError(new IllegalStateException("down")));
+        assertEquals(Boolean.FALSE, completed.get());
         assertSame(VpnController.instance().eventBus, source.get());
         awaitEvent(RefreshEvent.class);
         awaitEvent(StopEvent.class);

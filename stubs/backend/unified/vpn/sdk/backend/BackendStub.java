@@ -125,8 +125,12 @@ public class BackendStub {
             if (expire == null || expire <= now) {
                 throw new Failure(401, "unknown or expired config token");
             }
+            // Answers for the sections that the request names, or for all when it names none.
+            Map<?, ?> asked = (Map<?, ?>) params.get("configs");
             Map<String, Object> configs = new HashMap<>();
-            versions.forEach((name, version) -> configs.put(name, Map.of("version", version, "ids", ids.get(name))));
+            versions.forEach((name, version) -> {
+                if (asked == null || asked.containsKey(name)) configs.put(name, Map.of("version", version, "ids", ids.get(name)));
+            });
             return Map.of("configs", configs, "ttl", TTL);
         }
         if (path.startsWith("/config/get/")) {
