@@ -581,12 +581,7 @@ public class VpnController {
             StatusCallback statusCallback,
             Task<Void> task
     ) throws Exception {
-        if (task.isFaulted()) {
-            statusCallback.failure(CallbackAdapter.asVpnException(task.getError()));
-            return null;
-        }
-        statusCallback.complete();
-        return null;
+        return TaskCallbacks.<Void>toContinuation(statusCallback).then(task);
     }
 
     public static void requestServers(
