@@ -38,7 +38,7 @@ public class VpnController {
     @NonNull
     public final VpnSettings settings;
     @NonNull
-    public final LogDelegate activeSource;
+    public final LogDelegate logDelegate;
     @NonNull
     public final EventBus eventBus;
     public final Gson gson;
@@ -88,7 +88,7 @@ public class VpnController {
         CredentialsParser credentialsParser = ServiceLocator.getInstance().get(CredentialsParser.class);
         ServerListProvider serverListProvider = ServiceLocator.getInstance().get(ServerListProvider.class);
         SignatureVerifier signatureVerifier = ServiceLocator.getInstance().get(SignatureVerifier.class);
-        ConnectionTokenSource connectionTokenSource = createConnectionSource(
+        ConnectionTokenSource connectionTokenSource = createConnectionTokenSource(
                 context,
                 storage,
                 gson
@@ -145,7 +145,7 @@ public class VpnController {
         // process.
         if (ProcessChecker.isPrimaryProcess(context)) {
 
-            createConnectionSource(
+            createConnectionTokenSource(
                     context,
                     storage,
                     gson
@@ -173,11 +173,11 @@ public class VpnController {
             HttpAdapter adapter = new HttpAdapter(okHttpClient);
             ProbeScheduler networkProbeScheduler = new ProbeScheduler(adapter);
 
-            ListenableExecutorFactory listenableSchedulerExecutor = ServiceLocator.getInstance().get(ListenableExecutorFactory.class);
+            ListenableExecutorFactory listenableExecutorFactory = ServiceLocator.getInstance().get(ListenableExecutorFactory.class);
 
             // Gives the health checker the current VPN state and the probe parameters, both read
             // from the config repository.
-            HealthCheckSource serverChecker = new HealthCheckSource() {
+            HealthCheckSource healthCheckSource = new HealthCheckSource() {
                 @NonNull
                 @Override
                 public Task<VpnState> getState() {
@@ -193,20 +193,20 @@ public class VpnController {
                 // Returns null when no start arguments are stored. Otherwise the probe targets the
                 // server parsed from the start extras, uses the last status message as its default
                 // address, and sends the server extra "probe_user" under the token key "user".
-                public final ProbeConfig buildProbeConfig(Task<VpnStartArguments> settings) throws Exception {
-                    VpnStartArguments baseVpnSettings = settings.getResult();
-                    if (baseVpnSettings != null) {
+                public final ProbeConfig buildProbeConfig(Task<VpnStartArguments> task) throws Exception {
+                    VpnStartArguments arguments = task.getResult();
+                    if (arguments != null) {
                         CredentialsParser parser = new CredentialsParser(SwitchableCredentialsSource.getGson());
-                        Bundle extras = baseVpnSettings.extras;
-                        Credentials config = parser.parseCredentials(extras);
+                        Bundle extras = arguments.extras;
+                        Credentials credentials = parser.parseCredentials(extras);
 
                         String defaultAddress = readMessage(parser, extras);
                         Map<String, String> tokens = new HashMap<>();
-                        tokens.put("user", config.getServer().getExtras().get("probe_user"));
-                        return new ProbeConfig(config.getServer().getAddress(),
-                                config.getServer().getName(),
+                        tokens.put("user", credentials.getServer().getExtras().get("probe_user"));
+                        return new ProbeConfig(credentials.getServer().getAddress(),
+                                credentials.getServer().getName(),
                                 defaultAddress,
-                                config.getTransport().getValue(),
+                                credentials.getTransport().getValue(),
                                 tokens
                         );
                     }
@@ -215,7 +215,7 @@ public class VpnController {
             };
 
             // Never bypasses anything: both methods always return false.
-            SocketBypass bypassFilter = new SocketBypass() {
+            SocketBypass socketBypass = new SocketBypass() {
                 @Override
                 public boolean bypassDescriptor(@NonNull ParcelFileDescriptor fileDescriptor) {
                     return false;
@@ -231,10 +231,10 @@ public class VpnController {
 
             HealthCheckModule healthCheckModule = new HealthCheckModule(
                     httpCheck,
-                    new DefaultNetworkProbeFactory().create(context, bypassFilter, listenableSchedulerExecutor.wrap(
+                    new DefaultNetworkProbeFactory().create(context, socketBypass, listenableExecutorFactory.wrap(
                             Executors.newSingleThreadScheduledExecutor()
                     )),
-                    serverChecker
+                    healthCheckSource
             );
 
             // The second schedule argument is TimeUnit.MINUTES.toSeconds(2), that is 120 seconds.
@@ -243,7 +243,7 @@ public class VpnController {
                     configRepository.remote,
                     settings,
                     healthCheckModule,
-                    serverChecker,
+                    healthCheckSource,
                     networkProbeScheduler,
                     Executors.newSingleThreadScheduledExecutor()
             );
@@ -251,51 +251,51 @@ public class VpnController {
             new HealthCheckNotifier(
                     healthChecker,
                     eventBus,
-                    serverChecker,
+                    healthCheckSource,
                     adapter
             );
         }
 
         // Assigned last. Logger.setDelegate makes this the static Logger delegate from here on.
-        LogConfig tokenSourceCare = ServiceLocator.getInstance().get(LogConfig.class);
-        activeSource = createSource(tokenSourceCare, gson, storage);
-        Logger.setDelegate(activeSource);
+        LogConfig logConfig = ServiceLocator.getInstance().get(LogConfig.class);
+        logDelegate = createLogDelegate(logConfig, gson, storage);
+        Logger.setDelegate(logDelegate);
     }
 
     @NonNull
-    public final Task<SdkStatus.Builder> baseFlow(
-            @NonNull SdkStatus.Builder currentState
+    public final Task<SdkStatus.Builder> vpnStateFlow(
+            @NonNull SdkStatus.Builder builder
     ) {
         // Adds the current VpnState to the builder; the continuation runs on executor.
         return configRepository.getState()
-                .continueWith(task -> applyStatus(currentState, task), executor);
+                .continueWith(task -> applyVpnState(builder, task), executor);
     }
 
     @NonNull
-    public final Task<SdkStatus.Builder> stateFlow(
-            @NonNull SdkStatus.Builder currentState
+    public final Task<SdkStatus.Builder> startArgumentsFlow(
+            @NonNull SdkStatus.Builder builder
     ) {
         // Fills server, name, request, protocol and status from the stored start arguments.
         return configRepository.getStartArguments()
-                .continueWith(task -> this.fillState(currentState, task), executor);
+                .continueWith(task -> this.applyStartArguments(builder, task), executor);
     }
 
     @NonNull
-    public final Task<SdkStatus.Builder> extrasFlow(
-            @NonNull SdkStatus.Builder currentState
+    public final Task<SdkStatus.Builder> lastConfigFlow(
+            @NonNull SdkStatus.Builder builder
     ) {
         // Copies "extra:last:config" from the requested bundle into the builder.
         return configRepository.request(1, Bundle.EMPTY)
-                .continueWith(task -> applyLastConfig(currentState, task), executor);
+                .continueWith(task -> applyLastConfig(builder, task), executor);
     }
 
 
     @NonNull
-    public final Task<SdkStatus.Builder> statusFlow(
-            @NonNull SdkStatus.Builder currentState
+    public final Task<SdkStatus.Builder> connectionStatusFlow(
+            @NonNull SdkStatus.Builder builder
     ) {
         return configRepository.getConnectionStatus()
-                .continueWith(task -> applyServer(currentState, task), executor);
+                .continueWith(task -> applyConnectionStatus(builder, task), executor);
     }
 
 
@@ -306,19 +306,19 @@ public class VpnController {
     public final void startEventService(
             @NonNull Context context,
             @NonNull LocationInfoProvider fallbackLocationInfoProvider) {
-        OperatorNameSearcher operatorNameSeacher = ServiceLocator.getInstance().get(OperatorNameSearcher.class);
+        OperatorNameSearcher operatorNameSearcher = ServiceLocator.getInstance().get(OperatorNameSearcher.class);
         TaskExecutor executor = ServiceLocator.getInstance().get(TaskExecutor.class);
-        NetworkStateProvider netStateProvider = new NetworkStateProvider(
+        NetworkStateProvider networkStateProvider = new NetworkStateProvider(
                 context,
                 eventBus,
                 settings,
-                operatorNameSeacher,
+                operatorNameSearcher,
                 executor,
                 fallbackLocationInfoProvider,
                 Executors.newSingleThreadScheduledExecutor()
         );
         configRepository.getConnectionStatus().continueWith(
-                task -> notifyServerChanged(netStateProvider, task)
+                task -> notifyConnectionStatus(networkStateProvider, task)
         );
     }
 
@@ -328,14 +328,14 @@ public class VpnController {
      * to a DefaultLogDelegate backed by storage. Either one is wrapped in LogDelegateWrapper.
      */
     @NonNull
-    public final LogDelegate createSource(
-            @NonNull LogConfig care,
+    public final LogDelegate createLogDelegate(
+            @NonNull LogConfig logConfig,
             @NonNull Gson gson,
             @NonNull KeyValueStorage storage
     ) {
-        LogDelegate customSource = SdkUtils.createLogDelegate(care.getDelegateName());
-        if (customSource != null) {
-            return new LogDelegateWrapper(customSource);
+        LogDelegate customDelegate = SdkUtils.createLogDelegate(logConfig.getDelegateName());
+        if (customDelegate != null) {
+            return new LogDelegateWrapper(customDelegate);
         }
 
         return new LogDelegateWrapper(
@@ -350,7 +350,7 @@ public class VpnController {
      * Each call builds a new ConnectionTokenSource with two single-thread executors of its own.
      */
     @NonNull
-    public final ConnectionTokenSource createConnectionSource(
+    public final ConnectionTokenSource createConnectionTokenSource(
             @NonNull Context context,
             @NonNull KeyValueStorage storage,
             @NonNull Gson gson
@@ -392,30 +392,30 @@ public class VpnController {
     @NonNull
     public Task<SdkStatus> buildStatusTask() {
         return Task.forResult(new SdkStatus.Builder())
-                .onSuccessTask(this::loadStatus)
-                .onSuccessTask(this::loadServer)
-                .onSuccessTask(this::loadExtras)
-                .onSuccessTask(this::loadBase)
-                .continueWith(VpnController::buildState);
+                .onSuccessTask(this::loadConnectionStatus)
+                .onSuccessTask(this::loadStartArguments)
+                .onSuccessTask(this::loadLastConfig)
+                .onSuccessTask(this::loadVpnState)
+                .continueWith(VpnController::buildStatus);
     }
 
     /**
      * Each loader takes the builder from the previous step and continues the chain with it.
      */
-    public final Task<SdkStatus.Builder> loadStatus(Task<SdkStatus.Builder> task) throws Exception {
-        return statusFlow(Objects.requireNonNull(task.getResult()));
+    public final Task<SdkStatus.Builder> loadConnectionStatus(Task<SdkStatus.Builder> task) throws Exception {
+        return connectionStatusFlow(Objects.requireNonNull(task.getResult()));
     }
 
-    public final Task<SdkStatus.Builder> loadServer(Task<SdkStatus.Builder> task) throws Exception {
-        return stateFlow(Objects.requireNonNull(task.getResult()));
+    public final Task<SdkStatus.Builder> loadStartArguments(Task<SdkStatus.Builder> task) throws Exception {
+        return startArgumentsFlow(Objects.requireNonNull(task.getResult()));
     }
 
-    public final Task<SdkStatus.Builder> loadExtras(Task<SdkStatus.Builder> task) throws Exception {
-        return extrasFlow(Objects.requireNonNull(task.getResult()));
+    public final Task<SdkStatus.Builder> loadLastConfig(Task<SdkStatus.Builder> task) throws Exception {
+        return lastConfigFlow(Objects.requireNonNull(task.getResult()));
     }
 
-    public final Task<SdkStatus.Builder> loadBase(Task<SdkStatus.Builder> task) throws Exception {
-        return baseFlow(Objects.requireNonNull(task.getResult()));
+    public final Task<SdkStatus.Builder> loadVpnState(Task<SdkStatus.Builder> task) throws Exception {
+        return vpnStateFlow(Objects.requireNonNull(task.getResult()));
     }
 
     /**
@@ -423,19 +423,19 @@ public class VpnController {
      * become "", and the status becomes null. The connection request and protocol keep whatever
      * the builder already held.
      */
-    public final SdkStatus.Builder fillState(SdkStatus.Builder builder, Task<VpnStartArguments> task) throws Exception {
+    public final SdkStatus.Builder applyStartArguments(SdkStatus.Builder builder, Task<VpnStartArguments> task) throws Exception {
         CredentialsParser credentialParser = new CredentialsParser(this.gson);
-        VpnStartArguments settings = task.getResult();
-        if (settings != null) {
-            Bundle extras = settings.extras;
-            Credentials config = credentialParser.parseCredentials(extras);
+        VpnStartArguments arguments = task.getResult();
+        if (arguments != null) {
+            Bundle extras = arguments.extras;
+            Credentials credentials = credentialParser.parseCredentials(extras);
             VpnStatus status = credentialParser.parseStatus(extras);
-            ConnectionRequest protocol = credentialParser.parseConnectionRequest(extras);
-            builder.setServer(config.getServer())
-                    .setName(settings.name)
-                    .setConnectionRequest(protocol)
-                    .setProtocol(protocol.getProtocol())
-                    .setServerName(config.getServer().getName())
+            ConnectionRequest request = credentialParser.parseConnectionRequest(extras);
+            builder.setServer(credentials.getServer())
+                    .setName(arguments.name)
+                    .setConnectionRequest(request)
+                    .setProtocol(request.getProtocol())
+                    .setServerName(credentials.getServer().getName())
                     .setVpnStatus(status);
         } else {
             builder.setServer(ServerConfig.empty())
@@ -447,38 +447,38 @@ public class VpnController {
     }
 
     /**
-     * A null result leaves the builder unchanged. applyStatus and applyLastConfig follow the same
+     * A null result leaves the builder unchanged. applyVpnState and applyLastConfig follow the same
      * rule.
      */
-    public static SdkStatus.Builder applyServer(SdkStatus.Builder currentState, Task<ConnectionStatus> task) throws Exception {
-        ConnectionStatus server = task.getResult();
-        if (server != null) {
-            currentState.setConnectionStatus(server);
+    public static SdkStatus.Builder applyConnectionStatus(SdkStatus.Builder builder, Task<ConnectionStatus> task) throws Exception {
+        ConnectionStatus connectionStatus = task.getResult();
+        if (connectionStatus != null) {
+            builder.setConnectionStatus(connectionStatus);
         }
-        return currentState;
+        return builder;
     }
 
-    public static SdkStatus.Builder applyStatus(SdkStatus.Builder currentState, Task<VpnState> task) throws Exception {
-        VpnState value = task.getResult();
-        if (value != null) {
-            currentState.setState(value);
+    public static SdkStatus.Builder applyVpnState(SdkStatus.Builder builder, Task<VpnState> task) throws Exception {
+        VpnState state = task.getResult();
+        if (state != null) {
+            builder.setState(state);
         }
-        return currentState;
+        return builder;
     }
 
     /**
      * Copies only a non-null string stored under "extra:last:config". A missing bundle or key
      * leaves the last config as it was.
      */
-    public static SdkStatus.Builder applyLastConfig(SdkStatus.Builder currentState, Task<Bundle> fullConfig) throws Exception {
-        Bundle extras = fullConfig.getResult();
+    public static SdkStatus.Builder applyLastConfig(SdkStatus.Builder builder, Task<Bundle> task) throws Exception {
+        Bundle extras = task.getResult();
         if (extras != null) {
             String config = extras.getString("extra:last:config");
             if (config != null) {
-                currentState.setLastConfig(config);
+                builder.setLastConfig(config);
             }
         }
-        return currentState;
+        return builder;
     }
 
     /**
@@ -497,22 +497,22 @@ public class VpnController {
 
     public void connect(
             @NonNull String tag,
-            @NonNull ConnectionRequest protocol,
-            @NonNull ClientConfig mode
+            @NonNull ConnectionRequest request,
+            @NonNull ClientConfig clientConfig
     ) {
-        instance().settings.connect(tag, protocol, mode);
+        instance().settings.connect(tag, request, clientConfig);
     }
 
     /**
      * A null status is dropped rather than sent as an event. The method always returns null.
      */
-    public static Object notifyServerChanged(
-            NetworkStateProvider event,
+    public static Object notifyConnectionStatus(
+            NetworkStateProvider networkStateProvider,
             Task<ConnectionStatus> task
     ) throws Exception {
-        ConnectionStatus serverState = task.getResult();
-        if (serverState != null) {
-            event.handle(new ConnectionStatusEvent(serverState));
+        ConnectionStatus connectionStatus = task.getResult();
+        if (connectionStatus != null) {
+            networkStateProvider.handle(new ConnectionStatusEvent(connectionStatus));
         }
         return null;
     }
@@ -539,9 +539,9 @@ public class VpnController {
         VpnStatus status = credentialParser.parseStatus(extras);
         String result = "";
         if (status != null) {
-            for (StatusEntry warning : status.getEntries()) {
-                if (warning.getMessage() != null) {
-                    result = warning.getMessage();
+            for (StatusEntry entry : status.getEntries()) {
+                if (entry.getMessage() != null) {
+                    result = entry.getMessage();
                 }
             }
         }
@@ -562,9 +562,9 @@ public class VpnController {
         return null;
     }
 
-    public static SdkStatus buildState(Task<SdkStatus.Builder> task) throws Exception {
-        SdkStatus.Builder state = task.getResult();
-        return Objects.requireNonNull(state).build();
+    public static SdkStatus buildStatus(Task<SdkStatus.Builder> task) throws Exception {
+        SdkStatus.Builder builder = task.getResult();
+        return Objects.requireNonNull(builder).build();
     }
 
     /**
@@ -585,11 +585,11 @@ public class VpnController {
     }
 
     public static void requestServers(
-            @NonNull List<ServerRequest> ids,
+            @NonNull List<ServerRequest> requests,
             StatusCallback statusCallback
     ) {
         // The callback's complete() runs on dispatcher when the request's continuation runs.
-        VpnController.instance().settings.requestServers(ids)
+        VpnController.instance().settings.requestServers(requests)
                 .continueWith(task -> completeOnSuccess(statusCallback, task), dispatcher);
     }
 
@@ -606,21 +606,21 @@ public class VpnController {
     }
 
     public static void setProtocolId(
-            int protocolId
+            int level
     ) {
         // The value goes to the active log delegate's setLogLevel.
-        VpnController.instance().activeSource.setLogLevel(protocolId);
+        VpnController.instance().logDelegate.setLogLevel(level);
     }
 
     public static void setTokenSource(
-            @NonNull Consumer<? extends DefaultLogDelegate.Entry> listener
+            @NonNull Consumer<? extends DefaultLogDelegate.Entry> handler
     ) {
         VpnController controller = VpnController.instance();
-        LogDelegate source = ((LogDelegateWrapper) controller.activeSource).delegate;
+        LogDelegate delegate = ((LogDelegateWrapper) controller.logDelegate).delegate;
         // Has an effect only when the wrapped delegate is a DefaultLogDelegate; otherwise the
         // handler is ignored.
-        if (source instanceof DefaultLogDelegate) {
-            ((DefaultLogDelegate) source).setEntryHandler(listener);
+        if (delegate instanceof DefaultLogDelegate) {
+            ((DefaultLogDelegate) delegate).setEntryHandler(handler);
         }
     }
 
@@ -631,10 +631,10 @@ public class VpnController {
     }
 
     public static void observeEvents(
-            @NonNull Consumer<? extends EventSource> request
+            @NonNull Consumer<? extends EventSource> observer
     ) {
         // Broadcasts a StopEvent after the observe request.
-        VpnController.instance().settings.observeEvents(request)
+        VpnController.instance().settings.observeEvents(observer)
                 .continueWith(VpnController::broadcastStop);
     }
 

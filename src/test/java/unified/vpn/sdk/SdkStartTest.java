@@ -180,7 +180,7 @@ public class SdkStartTest {
 
         ServiceLocator.getInstance().register(LogConfig.class, new LogConfig(RecordingDelegate.class.getName()));
         VpnController controller = new VpnController(context);
-        assertTrue(((LogDelegateWrapper) controller.activeSource).delegate instanceof RecordingDelegate);
+        assertTrue(((LogDelegateWrapper) controller.logDelegate).delegate instanceof RecordingDelegate);
     }
 
     @Test
