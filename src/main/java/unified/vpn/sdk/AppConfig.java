@@ -73,9 +73,9 @@ public class AppConfig {
          * false.
          */
         @NonNull
-        public List<String> getAllDomains(final boolean dropBackupDomains) {
+        public List<String> getAllDomains(final boolean includeBackupDomains) {
             List<String> res = new ArrayList<>(getDomains().getPrimary());
-            if (dropBackupDomains) {
+            if (includeBackupDomains) {
                 res.addAll(getDomains().getBackup());
             }
             return res;

@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -92,7 +93,7 @@ public class BackendClient implements VpnRemoteService {
                 try (ResponseBody responseBody = response.body()) {
                     String text = responseBody.string();
                     int code = response.code();
-                    error = code == 401 ? new UnauthorizedResponse(clientInfo, path, text)
+                    error = code == HttpURLConnection.HTTP_UNAUTHORIZED ? new UnauthorizedResponse(clientInfo, path, text)
                             : response.isSuccessful() ? null : new BaseError(clientInfo, code, path, text);
                     if (error == null) {
                         value = gson.fromJson(text, type);
@@ -217,8 +218,8 @@ public class BackendClient implements VpnRemoteService {
     }
 
     @Override
-    public <T> void requestFull(@NonNull String method, @NonNull String requestId, @NonNull Map<String, String> params, @NonNull Class<T> valueType, @NonNull Bundle options, @NonNull ResponseParser<T> responseParser, boolean flag, @NonNull ApiCallback<T> callback) {
-        call(method, NONE, requestId, params, valueType, parsed(options, responseParser, callback));
+    public <T> void requestFull(@NonNull String method, @NonNull String body, @NonNull Map<String, String> headers, @NonNull Class<T> valueType, @NonNull Bundle options, @NonNull ResponseParser<T> responseParser, boolean flag, @NonNull ApiCallback<T> callback) {
+        call(method, NONE, body, headers, valueType, parsed(options, responseParser, callback));
     }
 
     @Override
@@ -358,8 +359,8 @@ public class BackendClient implements VpnRemoteService {
     }
 
     @Override
-    public Cancellable checkPermissionCancellable(@NonNull ApiCallback<Boolean> status) {
-        return call("/permission", NONE, null, NONE, Boolean.class, status)::cancel;
+    public Cancellable checkPermissionCancellable(@NonNull ApiCallback<Boolean> callback) {
+        return call("/permission", NONE, null, NONE, Boolean.class, callback)::cancel;
     }
 
     @Override

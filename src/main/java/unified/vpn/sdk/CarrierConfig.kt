@@ -70,7 +70,7 @@ class CarrierConfig internal constructor(
     }
 
     override fun setDebugConfig(debugConfig: String) {
-        keyValueStorage.edit().putString("sdk:config:extra:debug:config", debugConfig).apply()
+        keyValueStorage.edit().putString(SdkConfigStore.DEBUG_CONFIG_KEY, debugConfig).apply()
     }
 
     override fun update(params: Map<String, String>) {
@@ -91,13 +91,13 @@ class CarrierConfig internal constructor(
     override fun clearConfigs() {
         launch {
             storedSectionsDataUseCase.clearSectionsData()
-            keyValueStorage.edit().putString("sdk:config:extra:debug:config", null).apply()
-            keyValueStorage.edit().putString("sdk:config:extra:embedded:config", null).apply()
+            keyValueStorage.edit().putString(SdkConfigStore.DEBUG_CONFIG_KEY, null).apply()
+            keyValueStorage.edit().putString(SdkConfigStore.EMBEDDED_CONFIG_KEY, null).apply()
         }
     }
 
     override fun setEmbeddedConfig(embeddedConfig: String) {
-        keyValueStorage.edit().putString("sdk:config:extra:embedded:config", embeddedConfig).apply()
+        keyValueStorage.edit().putString(SdkConfigStore.EMBEDDED_CONFIG_KEY, embeddedConfig).apply()
     }
 
     override fun start(

@@ -32,8 +32,8 @@ class ConfigDataLoaderUseCase(
                     // params.
                     putAll(
                         mapOf(
-                            "app_version" to appVersion,
-                            "sdk_version" to sdkVersion
+                            TokenApi.APP_VERSION_KEY to appVersion,
+                            TokenApi.SDK_VERSION_KEY to sdkVersion
                         )
                     )
                 }

@@ -24,9 +24,6 @@ class ConfigSettingsUseCase(
     }
 
     companion object {
-        /**
-         * 15 * 60L evaluates to 900, held as a Long.
-         */
-        val DEFAULT_SETTINGS = ConfigSettings(15 * 60L)
+        val DEFAULT_SETTINGS = ConfigSettings(CarrierConfig.TTL_SECONDS)
     }
 }

@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 /**
- * Per-carrier controller. Every part built here is scoped to the carrier id in settings, and
+ * Per-carrier controller. Every part built here is scoped to the carrier id of its ClientInfo, and
  * events for other carriers are ignored.
  */
 public class ConnectionController implements CarrierController {
@@ -26,22 +26,22 @@ public class ConnectionController implements CarrierController {
     @NonNull
     public final DefaultStatusReporter statusReporter;
     @NonNull
-    public final ConfigService serviceController;
+    public final ConfigService configService;
     @NonNull
-    public final ClientInfo settings;
+    public final ClientInfo clientInfo;
     @NonNull
     public final EventBus.Subscription subscription;
     @NonNull
     public final DeviceIdStorage deviceIdStorage;
     public final EventBus eventBus;
 
-    public ConnectionController(@NonNull ClientInfo settings,
+    public ConnectionController(@NonNull ClientInfo clientInfo,
             @NonNull ClientConfig clientConfig) {
-        this.settings = settings;
+        this.clientInfo = clientInfo;
 
-        final KeyValueStorage storeHelper = ServiceLocator.getInstance().get(KeyValueStorage.class);
+        final KeyValueStorage storage = ServiceLocator.getInstance().get(KeyValueStorage.class);
         final CarrierListener carrierListener = ServiceLocator.getInstance().get(CarrierListener.class);
-        final ReconnectSettings reconnectDelayHolder =
+        final ReconnectSettings reconnectSettings =
                 ServiceLocator.getInstance().get(ReconnectSettings.class);
         this.deviceIdStorage = ServiceLocator.getInstance().get(DeviceIdStorage.class);
         this.eventBus = ServiceLocator.getInstance().get(EventBus.class);
@@ -55,7 +55,7 @@ public class ConnectionController implements CarrierController {
         // they agree on how the client runs.
         backend = BackendFactory.create(
                 context,
-                settings,
+                clientInfo,
                 sdkVersion,
                 appVersion,
                 new ClientHeaders(carrierListener, "client", deviceInfo),
@@ -65,57 +65,57 @@ public class ConnectionController implements CarrierController {
                 VpnController.appContext(),
                 deviceInfo,
                 new VpnClient(backend),
-                settings,
+                clientInfo,
                 carrierListener,
                 eventBus,
-                reconnectDelayHolder,
+                reconnectSettings,
                 ModeMapper.map(clientConfig.getMode())
         );
 
-        Gson jsonHelper = ServiceLocator.getInstance().get(Gson.class);
+        Gson gson = ServiceLocator.getInstance().get(Gson.class);
         statusReporter = new DefaultStatusReporter(
-                jsonHelper,
-                storeHelper,
-                settings.getCarrierId(),
+                gson,
+                storage,
+                clientInfo.getCarrierId(),
                 eventBus,
                 Executors.newSingleThreadExecutor(),
                 ModeMapper.map(clientConfig.getMode())
         );
 
-        final Rule request = new Rule.Builder()
+        final Rule rule = new Rule.Builder()
                 .type("ip")
                 .source(RuleSource.Factory.of("test"))
                 .destination(RuleDestination.Factory.of("test", "1"))
                 .build();
-        Logger.create("GSON").debug(jsonHelper.toJson(request));
+        Logger.create("GSON").debug(gson.toJson(rule));
 
         final Map<String, Object> params = new HashMap<>();
-        params.put("client", settings);
+        params.put("client", clientInfo);
         params.put("backend", backend);
-        // The loader is created rather than fetched, with this client's settings and backend. The
+        // The loader is created rather than fetched, with this client's info and backend. The
         // same instance backs StatsProvider and the refreshes in onEvent.
-        RemoteConfigLoader statsRegistry = ServiceLocator.getInstance().create(RemoteConfigLoader.class, params);
-        RemoteConfigStorage statsBase = ServiceLocator.getInstance().get(RemoteConfigStorage.class);
-        final RemoteConfigRepository network = new RemoteConfigRepository(
-                jsonHelper,
-                statsBase,
-                settings.getCarrierId()
+        RemoteConfigLoader remoteConfigLoader = ServiceLocator.getInstance().create(RemoteConfigLoader.class, params);
+        RemoteConfigStorage remoteConfigStorage = ServiceLocator.getInstance().get(RemoteConfigStorage.class);
+        final RemoteConfigRepository remoteConfigRepository = new RemoteConfigRepository(
+                gson,
+                remoteConfigStorage,
+                clientInfo.getCarrierId()
         );
-        statsProvider = new StatsProvider(network, statsRegistry);
+        statsProvider = new StatsProvider(remoteConfigRepository, remoteConfigLoader);
 
-        CarrierStorage carrierIdProvider = new CarrierStorage(storeHelper, settings.getCarrierId());
-        serviceController = ConfigModule.Companion.create(
+        CarrierStorage carrierStorage = new CarrierStorage(storage, clientInfo.getCarrierId());
+        configService = ConfigModule.Companion.create(
                 backend,
-                jsonHelper,
-                carrierIdProvider::load,
-                storeHelper,
-                settings.getCarrierId(),
+                gson,
+                carrierStorage::load,
+                storage,
+                clientInfo.getCarrierId(),
                 appVersion,
                 sdkVersion
         );
 
-        // The listener keeps settings and the loader captured here. clear() cancels it.
-        subscription = eventBus.addListener(o -> onEvent(settings, statsRegistry, o));
+        // The listener keeps the client info and the loader captured here. clear() cancels it.
+        subscription = eventBus.addListener(event -> onEvent(clientInfo, remoteConfigLoader, event));
     }
 
     public static ConnectionManager connectionManagerOf(ConnectionController controller) {
@@ -131,7 +131,7 @@ public class ConnectionController implements CarrierController {
                         VpnController.appContext(),
                         deviceIdStorage
                 )
-                .getDeviceInfo(null, getCarrierId(), settings.getBaseUrl())
+                .getDeviceInfo(null, getCarrierId(), clientInfo.getBaseUrl())
                 .get("device_id");
         if (deviceId != null) {
             callback.success(new DeviceIdInfo(deviceId));
@@ -144,7 +144,7 @@ public class ConnectionController implements CarrierController {
     @Override
     @NonNull
     public String getCarrierId() {
-        return settings.getCarrierId();
+        return clientInfo.getCarrierId();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class ConnectionController implements CarrierController {
     @NonNull
     @Override
     public ConfigService getConfigService() {
-        return serviceController;
+        return configService;
     }
 
     @Override
@@ -195,13 +195,13 @@ public class ConnectionController implements CarrierController {
      * this carrier asks for the current state, and the listener may reconnect.
      */
     public final void onEvent(
-            @NonNull ClientInfo settings,
-            @NonNull RemoteConfigLoader statsRegistry,
+            @NonNull ClientInfo clientInfo,
+            @NonNull RemoteConfigLoader remoteConfigLoader,
             @NonNull Object event) {
         if (event instanceof VpnStartedEvent) {
-            VpnStartedEvent VpnStartEvent = (VpnStartedEvent) event;
-            if (VpnStartEvent.getCarrierId().equals(settings.getCarrierId())) {
-                statsRegistry.refresh(0L);
+            VpnStartedEvent startedEvent = (VpnStartedEvent) event;
+            if (startedEvent.getCarrierId().equals(clientInfo.getCarrierId())) {
+                remoteConfigLoader.refresh(0L);
             }
         }
 
@@ -209,7 +209,7 @@ public class ConnectionController implements CarrierController {
             VpnStateChangedEvent connectionStateChange = (VpnStateChangedEvent) event;
             // The second element of the change pair is cast to ClientInfo; only its carrier id is
             // used for filtering.
-            if (!((ClientInfo) connectionStateChange.getChange().second).getCarrierId().equals(settings.getCarrierId())) {
+            if (!((ClientInfo) connectionStateChange.getChange().second).getCarrierId().equals(clientInfo.getCarrierId())) {
                 return;
             }
             VpnStateProvider.getState(new ConnectionStateListener(this, connectionStateChange));

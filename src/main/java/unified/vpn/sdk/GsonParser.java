@@ -51,11 +51,11 @@ public class GsonParser implements ObjectParser {
     public GsonParser() {
         JsonSerializer<Date> dateSerializer = GsonParser::serializeDate;
         JsonDeserializer<Date> dateDeserializer = GsonParser::deserializeDate;
-        JsonDeserializer<RawJson> mScriptDeserializer = GsonParser::deserializeString;
+        JsonDeserializer<RawJson> rawJsonDeserializer = GsonParser::deserializeRawJson;
         gson = new GsonBuilder()
                 .registerTypeAdapter(Date.class, dateDeserializer)
                 .registerTypeAdapter(Date.class, dateSerializer)
-                .registerTypeAdapter(RawJson.class, mScriptDeserializer)
+                .registerTypeAdapter(RawJson.class, rawJsonDeserializer)
                 .create();
     }
 
@@ -105,7 +105,7 @@ public class GsonParser implements ObjectParser {
     /**
      * Keeps the element unparsed, as its JSON text, inside RawJson; null stays null.
      */
-    public static RawJson deserializeString(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+    public static RawJson deserializeRawJson(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         if (json != null) {
             return new RawJson(json.toString());
         }

@@ -12,41 +12,41 @@ import java.util.Map;
 public class StatsProvider implements RemoteConfig {
 
     @NonNull
-    public final RemoteConfigRepository network;
-    public RemoteConfigLoader statsRegistry;
+    public final RemoteConfigRepository repository;
+    public RemoteConfigLoader loader;
 
     public StatsProvider(
-            @NonNull RemoteConfigRepository network,
-            @NonNull RemoteConfigLoader statsRegistry) {
-        this.network = network;
-        this.statsRegistry = statsRegistry;
+            @NonNull RemoteConfigRepository repository,
+            @NonNull RemoteConfigLoader loader) {
+        this.repository = repository;
+        this.loader = loader;
     }
 
     @Override
     @NonNull
-    public Cancellable listen(@NonNull ChangeListener request) {
-        return statsRegistry.listen(request);
+    public Cancellable listen(@NonNull ChangeListener listener) {
+        return loader.listen(listener);
     }
 
     @Override
     public void update(@NonNull Map<String, Object> params) {
-        network.update(params);
+        repository.update(params);
     }
 
     @Override
     public void refresh(long duration, @NonNull StatusCallback callback) {
         // The callback completes when the loader's refresh task finishes, success or failure.
-        statsRegistry.refresh(duration).continueWith(TaskCallbacks.toContinuation(callback));
+        loader.refresh(duration).continueWith(TaskCallbacks.toContinuation(callback));
     }
 
     @Override
     public long getLastUpdated() {
-        return network.getLastUpdated();
+        return repository.getLastUpdated();
     }
 
     @Nullable
     @Override
     public Object get(@NonNull String paramName, @Nullable Object paramValue) {
-        return network.get(paramName, paramValue);
+        return repository.get(paramName, paramValue);
     }
 }

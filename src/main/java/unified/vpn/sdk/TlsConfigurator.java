@@ -21,7 +21,7 @@ public final class TlsConfigurator {
 
     public static void enableTls12(@NonNull OkHttpClient.Builder clientBuilder) {
         // Only below API 22; on newer versions the builder is left unchanged.
-        if (android.os.Build.VERSION.SDK_INT < 22) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             try {
                 SSLContext sc = SSLContext.getInstance("TLSv1.2");
                 // Null arguments select the default key managers, trust managers and random

@@ -61,7 +61,6 @@ class TokenApi(
         params: Map<String, String>,
         analyticsBundle: Bundle
     ): Result<ConfigDataResponse> {
-        val headers = Bundle().apply { putAll(analyticsBundle) }
         val payload = mapOf(
             CONFIGS_KEY to configs,
             PARAMS_KEY to params

@@ -25,7 +25,7 @@ internal class TokenAuthInterceptor(
             val authToken = fetchToken(analyticsBundle)
 
             val request = chain.request().newBuilder()
-                .header("Authorization", "Bearer $authToken")
+                .header(TokenApi.AUTHORIZATION_HEADER, "Bearer $authToken")
                 .build()
 
             val response = chain.proceed(request)

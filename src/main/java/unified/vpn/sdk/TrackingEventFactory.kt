@@ -34,9 +34,9 @@ internal object TrackingEventFactory {
     ) {
         trackingData.putBundles(
             mapOf(
-                "api_response" to Bundle().apply {
+                BundleKeys.API_RESPONSE_KEY to Bundle().apply {
                     putString(BundleKeys.API_CONTENT, jsonSerializer.toJson(mapOf(
-                        "response" to response
+                        BundleKeys.RESPONSE to response
                     )))
                 },
                 "api_request" to Bundle().apply {
@@ -53,9 +53,9 @@ internal object TrackingEventFactory {
         // Nests the version under configs, then the section name, then the version key.
         val bundle = Bundle().apply {
             putString(
-                "api_content", jsonSerializer.toJson(
+                BundleKeys.API_CONTENT, jsonSerializer.toJson(
                     mapOf(
-                        "configs" to mapOf(
+                        BundleKeys.CONFIGS to mapOf(
                             section to mapOf(
                                 BundleKeys.VERSION to version
                             )
@@ -67,7 +67,7 @@ internal object TrackingEventFactory {
         trackingData.putBundles(
             mapOf(
                 "api_request" to bundle,
-                "api_response" to Bundle()
+                BundleKeys.API_RESPONSE_KEY to Bundle()
             )
         )
         trackingData.putBundle(Bundle())

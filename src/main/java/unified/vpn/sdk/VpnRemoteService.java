@@ -27,7 +27,7 @@ public interface VpnRemoteService {
     void getStatus(@NonNull ApiCallback<VpnStatus> callback);
     void stopRequest(@NonNull String requestId, @NonNull StatusCallback callback);
     void sendBundleByName(@NonNull String key, @NonNull Bundle bundle, @NonNull StatusCallback callback);
-    <T> void requestFull(@NonNull String method, @NonNull String requestId, @NonNull Map<String, String> params, @NonNull Class<T> valueType, @NonNull Bundle options, @NonNull ResponseParser<T> responseParser,  boolean flag,  @NonNull ApiCallback<T> callback);
+    <T> void requestFull(@NonNull String method, @NonNull String body, @NonNull Map<String, String> headers, @NonNull Class<T> valueType, @NonNull Bundle options, @NonNull ResponseParser<T> responseParser,  boolean flag,  @NonNull ApiCallback<T> callback);
     void getUser(@NonNull ApiCallback<User> callback);
     void getUserBundle(@NonNull Bundle options, @NonNull ApiCallback<User> callback);
     void getConfig(@NonNull Bundle options, @NonNull ApiCallback<ConfigGetResponse> callback);
@@ -73,7 +73,7 @@ public interface VpnRemoteService {
     /**
      * Same check as checkPermission, but it also returns a Cancellable for the pending call.
      */
-    Cancellable checkPermissionCancellable(@NonNull ApiCallback<Boolean> status);
+    Cancellable checkPermissionCancellable(@NonNull ApiCallback<Boolean> callback);
     void sendParsed(@NonNull String method, @NonNull Map<String, String> data, @NonNull Bundle options, @NonNull ResponseParser<ConfigGetResponse> parser, @NonNull ApiCallback<ConfigGetResponse> callback);
     void getStatusWithConfig(@NonNull Bundle options, @NonNull ConfigRequest request, @NonNull ApiCallback<VpnStatus> callback);
     void refreshUser(@NonNull AuthRequest request, @NonNull ApiCallback<User> callback);
