@@ -31,13 +31,13 @@ internal class ConfigFetcherUseCase(
         logCarrier.putString("attempt_id", UUID.randomUUID().toString())
 
 
-        val embededConfigRslt = embeddedDebugConfigFetcher.getDebugConfig()
-        val pair = sectionListMaker.parseSectionList( embededConfigRslt )
+        val debugConfig = embeddedDebugConfigFetcher.getDebugConfig()
+        val debugSections = sectionListMaker.parseSectionList( debugConfig )
 
-        if(pair != null)
+        if(debugSections != null)
         {
             Log.d("whoami_embedded","working with whoami.json")
-            processWithFallbackAndDebugConfigs( pair ,logCarrier)
+            processWithFallbackAndDebugConfigs( debugSections ,logCarrier)
         }
         else{
             Log.d("whoami_embedded","working with load sections")
@@ -60,18 +60,18 @@ internal class ConfigFetcherUseCase(
                 Log.d("whoami_embedded","working with fallback as response == null")
                 // If the embedded config does not parse, nothing is saved and only previously
                 // stored sections are returned.
-                val embededConfigRslt = embeddedDebugConfigFetcher.getEmbeddedConfig()
-                val pairTtlConfig = sectionListMaker.parseSectionList( embededConfigRslt )
+                val embeddedConfig = embeddedDebugConfigFetcher.getEmbeddedConfig()
+                val pairTtlConfig = sectionListMaker.parseSectionList( embeddedConfig )
                 processWithFallbackAndDebugConfigs(pairTtlConfig, logCarrier)
             }
         }
 
         // The result is read back from storage, so it includes sections saved earlier, not only
         // this load.
-        val rsl =   storedSectionsReaderUseCase.read(sections)
-        Log.d("whoami","SectionList rslt : $rsl")
+        val result = storedSectionsReaderUseCase.read(sections)
+        Log.d("whoami","SectionList result : $result")
 
-        rsl
+        result
     }
 
 
@@ -120,11 +120,11 @@ internal class ConfigFetcherUseCase(
         }
 
         Log.d("whoami_embedded","pairTtlConfig != null is true")
-        val vpnLoaderResprsData = pairTtlConfig.second
+        val sectionList = pairTtlConfig.second
 
         // Versions are null, so processConfig stores only TTL and ids and fetches nothing. Content
         // is saved directly below.
-        val result = vpnLoaderResprsData.sectionsMap.mapValues { (_, sectionData) ->
+        val result = sectionList.sectionsMap.mapValues { (_, sectionData) ->
             ConfigDataSection(
                 error = null,
                 version = null,
@@ -135,11 +135,11 @@ internal class ConfigFetcherUseCase(
         processConfig(result,logCarrier,pairTtlConfig.first)
 
         // Each section's content is stored after its meta has been saved.
-        vpnLoaderResprsData.sectionsMap.forEach{ (sectionName,sectionData) ->
+        sectionList.sectionsMap.forEach{ (sectionName,sectionData) ->
             sectionsFetcherUseCase.loadSection(sectionName,sectionData.content)
         }
 
-        Log.d("whoami_embedded","from file parsed : $vpnLoaderResprsData")
+        Log.d("whoami_embedded","from file parsed : $sectionList")
     }
 
 }

@@ -7,7 +7,7 @@ internal class ConfigModule {
         /**
          * This logger is handed only to the config data loader.
          */
-        private val carrierConfig = Logger.create("CarrierConfig")
+        private val logger = Logger.create("CarrierConfig")
         /**
          * Builds the config graph for one carrier. Every use case shares one storage repository,
          * so they all read and write the same stored state.
@@ -78,7 +78,7 @@ internal class ConfigModule {
 
             // The data loader gets a valid token through the stored-or-fetched token use case
             // before requesting config.
-            val configDataLoaderUseCase = ConfigDataLoaderUseCase(carrierConfig, validTokenUseCase, tokenApi, appVersion, sdkVersion )
+            val configDataLoaderUseCase = ConfigDataLoaderUseCase(logger, validTokenUseCase, tokenApi, appVersion, sdkVersion )
 
             val storedSectionsReaderUseCase =
                 StoredSectionsReaderUseCase(

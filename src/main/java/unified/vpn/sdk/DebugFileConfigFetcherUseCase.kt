@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class DebugFileConfigFetcherUseCase(
-    private val fileFactory: ExternalFileLocator,
+    private val fileLocator: ExternalFileLocator,
     private val keyValueStorage: KeyValueStorage,
 ) {
 
@@ -14,7 +14,7 @@ class DebugFileConfigFetcherUseCase(
         // The file check and read run on the IO dispatcher rather than the caller's thread.
         return withContext(Dispatchers.IO) {
             try {
-                val whoamiFile = fileFactory.resolve("whoami.json")
+                val whoamiFile = fileLocator.resolve("whoami.json")
                 val isExists = whoamiFile.exists()
                 Log.d("whoami", "whoami file location >>> ${whoamiFile.absolutePath}; isExists=$isExists")
                 // A missing file yields null rather than an error.

@@ -19,11 +19,11 @@ data class SectionListImpl(
      * Keeps only sections named by the descriptors; duplicate names collapse in the set, and names
      * with no section are ignored.
      */
-    fun filterBySections(sectionDescriptor: List<SectionDescriptor>): SectionListImpl {
-        val sectionsKey = sectionDescriptor.map { it.sectionName }.toSet()
+    fun filterBySections(sectionDescriptors: List<SectionDescriptor>): SectionListImpl {
+        val sectionNames = sectionDescriptors.map { it.sectionName }.toSet()
         return SectionListImpl(
             sectionsMap.filterKeys { key ->
-                sectionsKey.contains(key)
+                sectionNames.contains(key)
             }
         )
     }

@@ -17,7 +17,7 @@ class SectionListMaker(
             val sections = sectionsMap.mapValues { (key, value) ->
                 val obj = value.asJsonObject
                 val meta = obj["meta"].asJsonObject
-                val name =
+                val id =
                     meta["id"].asString
                 // A missing or non-object value keeps the section, with "{}" as its content.
                 val contentJson = try {
@@ -28,7 +28,7 @@ class SectionListMaker(
                 SectionData(
                     key,
                     contentJson.toString(),
-                    SectionMeta(listOf(name))
+                    SectionMeta(listOf(id))
                 )
             }
             Pair(requestInterval, SectionListImpl(sections))

@@ -8,13 +8,13 @@ class StoredSectionsDataUseCase(private val configStorageRepository: ConfigStora
         val allSectionData = loadAll()
         val iterator = allSectionData.sectionsMap.entries.iterator()
         while (iterator.hasNext()) {
-            val sectionDescriptor = iterator.next()
+            val entry = iterator.next()
             configStorageRepository.updateSectionData(
-                sectionDescriptor.value.name,
+                entry.value.name,
                 ""
             )
             configStorageRepository.updateSectionMeta(
-                sectionDescriptor.value.name,
+                entry.value.name,
                 ConfigSectionMeta(emptyList())
             )
         }

@@ -11,12 +11,12 @@ class TokenFetchUseCase(
         destParams: Map<String, String>,
         analyticsBundle: Bundle
     ): Result<String> {
-        val providerInfo = tokenRepository.loadToken()
-        // No stored provider info means success with an empty token, not a failure.
-        if (providerInfo.isEmpty())
+        val userToken = tokenRepository.loadToken()
+        // No stored user token means success with an empty token, not a failure.
+        if (userToken.isEmpty())
             return Result.success("")
         val result = tokenApi.load(
-            providerInfo, destParams, analyticsBundle
+            userToken, destParams, analyticsBundle
         )
         // Only a successful response is saved; a failure result passes through unchanged.
         if (result.isSuccess) {

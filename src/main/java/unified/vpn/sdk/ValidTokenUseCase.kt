@@ -14,9 +14,7 @@ class ValidTokenUseCase(
         // completes.
         return if (storedToken == null || storedToken.isExpired()) {
             runBlocking {
-                val parameters = mapOf<String, String>()
-                val bundle = TrackingEventFactory.withExpiryReason(analyticsBundle, storedToken)
-                tokenFetchUseCase.load(parameters, bundle)
+                tokenFetchUseCase.load(emptyMap(), TrackingEventFactory.withExpiryReason(analyticsBundle, storedToken))
             }
             // Storage is read again after the fetch, and an empty string is returned if nothing
             // was stored.
