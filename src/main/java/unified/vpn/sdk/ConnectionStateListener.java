@@ -28,10 +28,10 @@ public class ConnectionStateListener implements ApiCallback<VpnState> {
     public void success(@NonNull VpnState state) {
         if (change.getChange().first == VpnState.CONNECTED && state == VpnState.IDLE) {
             VpnController.instance().settings.getSessionConfig().continueWith(task -> {
-                SessionConfig server = (SessionConfig) task.getResult();
-                if (server != null) {
-                    server.setReason("a_network");
-                    ConnectionController.connectionManagerOf(controller).startVpn(server, StatusCallback.EMPTY);
+                SessionConfig sessionConfig = task.getResult();
+                if (sessionConfig != null) {
+                    sessionConfig.setReason("a_network");
+                    ConnectionController.connectionManagerOf(controller).startVpn(sessionConfig, StatusCallback.EMPTY);
                 }
                 return null;
             });

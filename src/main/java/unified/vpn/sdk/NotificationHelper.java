@@ -22,14 +22,14 @@ public class NotificationHelper {
     }
 
     @NonNull
-    public Notification buildNotification(@NonNull NotificationConfig serviceConfig) {
+    public Notification buildNotification(@NonNull NotificationConfig config) {
         // From Android 8.0 a notification whose channel does not exist is not shown. Creating an
         // existing channel id again only updates its name and description.
-        createChannel(serviceConfig.channelId);
+        createChannel(config.channelId);
 
         final Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            builder = new Notification.Builder(context, serviceConfig.channelId);
+            builder = new Notification.Builder(context, config.channelId);
         } else {
             // Before Android 8.0 there are no channels, so channelId is unused here.
             builder = new Notification.Builder(context);
@@ -37,9 +37,9 @@ public class NotificationHelper {
 
         //noinspection deprecation
         builder
-                .setContentTitle(serviceConfig.title)
-                .setContentText(serviceConfig.text)
-                .setSmallIcon(serviceConfig.smallIcon);
+                .setContentTitle(config.title)
+                .setContentText(config.text)
+                .setSmallIcon(config.smallIcon);
         return builder.build();
     }
 

@@ -71,32 +71,32 @@ public class Sockets {
         }
 
         @Override
-        public void create(boolean b) throws IOException {
+        public void create(boolean stream) throws IOException {
 
         }
 
         @Override
-        public void connect(String s, int i) throws IOException {
+        public void connect(String host, int port) throws IOException {
 
         }
 
         @Override
-        public void connect(InetAddress inetAddress, int i) throws IOException {
+        public void connect(InetAddress address, int port) throws IOException {
 
         }
 
         @Override
-        public void connect(SocketAddress socketAddress, int i) throws IOException {
+        public void connect(SocketAddress address, int timeout) throws IOException {
 
         }
 
         @Override
-        public void bind(InetAddress inetAddress, int i) throws IOException {
+        public void bind(InetAddress host, int port) throws IOException {
 
         }
 
         @Override
-        public void listen(int i) throws IOException {
+        public void listen(int backlog) throws IOException {
 
         }
 
@@ -129,19 +129,19 @@ public class Sockets {
         }
 
         @Override
-        public void sendUrgentData(int i) throws IOException {
+        public void sendUrgentData(int data) throws IOException {
 
         }
 
         @Override
-        public void setOption(int i, Object o) throws SocketException {
+        public void setOption(int optID, Object value) throws SocketException {
 
         }
 
         @Override
-        public Object getOption(int i) throws SocketException {
+        public Object getOption(int optID) throws SocketException {
             // SO_REUSEADDR is reported as enabled even though nothing is set.
-            if (i == SO_REUSEADDR) {
+            if (optID == SO_REUSEADDR) {
                 return Boolean.TRUE;
             }
 
