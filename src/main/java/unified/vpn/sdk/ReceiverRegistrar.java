@@ -14,7 +14,7 @@ public final class ReceiverRegistrar {
      */
     public static void register(@NonNull Context context, @NonNull BroadcastReceiver receiver,
                                 @NonNull IntentFilter filter, boolean notExported) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, filter,
                     notExported ? Context.RECEIVER_NOT_EXPORTED : Context.RECEIVER_EXPORTED);
         } else {

@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public interface RemoteConfig {
     @NonNull
-    Cancellable listen(@NonNull ChangeListener request);
+    Cancellable listen(@NonNull ChangeListener listener);
 
     void update(@NonNull Map<String, Object> params);
 
